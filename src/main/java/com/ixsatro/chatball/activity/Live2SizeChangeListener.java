@@ -1,0 +1,36 @@
+package com.ixsatro.chatball.activity;
+
+import android.view.ViewGroup;
+
+import com.github.valrolio.giraffe.manager.DeviceManager;
+import com.ixsatro.chatball.R;
+import com.ixsatro.chatball.view.SizeChangeListener;
+
+final class Live2SizeChangeListener implements SizeChangeListener {
+    private LiveVideo2Activity activity;
+
+    Live2SizeChangeListener(LiveVideo2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        // Ignored until room info has loaded, and while status is "2".
+        if(activity.roomInfo!=null && !"2".equals(activity.roomInfo.status)){
+            DeviceManager deviceManager = DeviceManager.getInstance();
+            // Counts as full screen when the height is within 75 dp of the screen height, e.g.
+            // 1920 px at 3x density gives 1695 px.
+            boolean fullScreenMode = h>= deviceManager.getScreenHeightInPx()-deviceManager.dp2px(75);
+            if(fullScreenMode){
+                //全屏
+                ViewGroup.LayoutParams lp = activity.aq.id(R.id.rba_send_msg).getView().getLayoutParams();
+                // Only adjusted when the parent supplies MarginLayoutParams.
+                if(lp instanceof ViewGroup.MarginLayoutParams){
+                    ((ViewGroup.MarginLayoutParams) lp).bottomMargin = DeviceManager.getInstance().dp2px(8);
+                    activity.aq.id(R.id.rba_send_msg).getView().requestLayout();
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsatro.chatball.activity;
+
+final class ReenableLoadRunnable implements Runnable {
+    @Override
+    public final void run() {
+        LiveForecastActivity.access$7000(this.runnable.task.activity, true);
+    }
+
+    ReenableLoadRunnable(AppendCommentRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    private AppendCommentRunnable runnable;
+}

@@ -1,0 +1,9 @@
+package com.ixsatro.chatball.db;
+
+/***
+ * 基类
+ */
+public class BaseDao {
+
+
+}

@@ -1,0 +1,59 @@
+package com.ixsatro.chatball.event;
+
+import com.github.valrolio.giraffe.event.BaseEvent;
+import com.ixsatro.chatball.bean.LiveListBean;
+
+public class PreviewListFetchEvent extends BaseEvent{
+	private LiveListBean data;
+	private boolean ok;
+	/**
+	 * getMessage returns this default unless setMessage replaces it, even when ok is true.
+	 */
+	private String message = "获取列表失败，请稍后重试";
+
+	public LiveListBean getData() {
+		return data;
+	}
+
+	public void setData(LiveListBean data) {
+		this.data = data;
+	}
+
+	public boolean isOk() {
+		return ok;
+	}
+
+	public void setOk(boolean ok) {
+		this.ok = ok;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public int getRequestOffset() {
+		return requestOffset;
+	}
+
+	public void setRequestOffset(int requestOffset) {
+		this.requestOffset = requestOffset;
+	}
+
+	public int getResultOffset() {
+		return resultOffset;
+	}
+
+	public void setResultOffset(int resultOffset) {
+		this.resultOffset = resultOffset;
+	}
+
+	/**
+	 * Both offsets stay 0 until they are set.
+	 */
+	private int requestOffset;
+	private int resultOffset;
+}

@@ -1,0 +1,10 @@
+package com.ixsatro.chatball.feed;
+
+import com.ixsatro.chatball.model.CommentViewModel;
+
+/**
+ * Receives the comment whose reply button was tapped.
+ */
+public interface OnReplyListener {
+    void onReply(CommentViewModel commentViewModel);
+}

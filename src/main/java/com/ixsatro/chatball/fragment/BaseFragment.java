@@ -1,0 +1,9 @@
+package com.ixsatro.chatball.fragment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Adds nothing to the support library Fragment.
+ */
+public class BaseFragment extends Fragment {
+}

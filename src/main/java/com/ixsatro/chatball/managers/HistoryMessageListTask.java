@@ -1,0 +1,149 @@
+package com.ixsatro.chatball.managers;
+
+import android.text.TextUtils;
+
+import com.github.kevinsawicki.http.HttpRequest;
+import com.github.valrolio.giraffe.core.Log;
+import com.github.valrolio.giraffe.helper.Toaster;
+import com.ixsatro.chatball.AppConfig;
+import com.ixsatro.chatball.event.PagedListEvent;
+import com.ixsatro.chatball.event.StatusCodeEvent;
+import com.ixsatro.chatball.model.ViewModel;
+import com.ixsatro.chatball.model.ViewModelAble;
+
+import de.greenrobot.event.EventBus;
+
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads a page of older notices for roomId and posts one PagedListEvent on every path; ev carries
+ * no list when the request, the parse or the server code fails.
+ */
+final class HistoryMessageListTask implements Runnable {
+
+    private String roomId;
+
+    HistoryMessageListTask(MessageManager MessageManager, String roomId) {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public final void run() {
+        PagedListEvent ev = new PagedListEvent();
+        try {
+            HttpRequest request = HttpRequest.get(AppConfig.getMessageListUrl(roomId, "20"));
+            Log.d("MessageManager.tryGetHistoryMessageList request:{}", request);
+            int code = request.code();
+
+            String body = request.body();
+
+            Log.d("MessageManager.tryGetHistoryMessageList code:{}", code);
+            Log.d("MessageManager.tryGetHistoryMessageList body:{}", body);
+
+            if (code == HttpURLConnection.HTTP_OK) {
+
+                JSONObject jsonObject = new JSONObject(body);
+                // optInt gives 0 for a missing code, which falls through to the toast branch.
+                int resultCode = jsonObject.optInt("code");
+                String msg = jsonObject.optString("msg");
+                if (resultCode == 10000) {
+
+                    JSONObject result = jsonObject.optJSONObject("result");
+                    // Set before the list check, so an empty page still reports min_time.
+                    String min_time = result.optString("min_time");
+                    ev.setMin_time(min_time);
+                    JSONArray jsonArray = result.optJSONArray("list");
+                    // A missing or empty list leaves the data and the new flag unset.
+                    if (jsonArray != null && jsonArray.length() > 0) {
+
+                        int count = jsonArray.length();
+                        List<ViewModelAble> viewModels = new ArrayList<>(count);
+                        for (int i = 0; i < count; i++) {
+                            ViewModel viewModel = new ViewModel("mine.message");
+
+                            // getJSONObject throws when an item lacks feed_info, so the catch
+                            // posts ev without any list.
+                            JSONObject feedObject = jsonArray.getJSONObject(i).getJSONObject("feed_info");
+                            int feedType = feedObject.optInt("type");
+                            // Types 2, 3 and 4 take the image from the photos, the video cover or
+                            // the share picture; other types leave img unset.
+                            if (feedType == 2) {
+
+                                JSONArray imgArray = feedObject.optJSONArray("photo_info");
+                                //显示第一张缩略图
+                                if (imgArray != null && imgArray.length() != 0) {
+                                    String imageThumbnail = imgArray.getJSONObject(0).optString("thumbnail");
+                                    String imageOri = imgArray.getJSONObject(0).optString("original");
+
+                                    // The thumbnail wins; the original is used only when the
+                                    // thumbnail is empty.
+                                    if (!TextUtils.isEmpty(imageThumbnail)) {
+                                        viewModel.setImg(imageThumbnail);
+                                    } else {
+                                        if (!TextUtils.isEmpty(imageOri)) {
+                                            viewModel.setImg(imageOri);
+                                        }
+                                    }
+                                }
+                            } else if (feedType == 3) {
+                                JSONObject videoObject = feedObject.optJSONObject("video_info");
+                                if (videoObject != null) {
+                                    viewModel.setImg(videoObject.optString("video_photo"));
+                                }
+                            } else if (feedType == 4) {
+                                JSONObject shareInfoObject = feedObject.optJSONObject("share_info");
+                                if (shareInfoObject != null) {
+                                    viewModel.setImg(shareInfoObject.optString("share_photo"));
+                                }
+                            }
+
+                            // Only this list stores comment_id; the new-message list does not.
+                            String comment_id = jsonArray.getJSONObject(i).optString("comment_id");
+                            String create_time = jsonArray.getJSONObject(i).optString("create_time");
+                            String content = jsonArray.getJSONObject(i).optString("content");
+                            String feedcontent = feedObject.optString("content");
+                            JSONObject userInfoObject = jsonArray.getJSONObject(i).optJSONObject("user_info");
+                            viewModel.setTitle(content);
+                            viewModel.setSubTitle(feedcontent);
+
+                            // An item without user_info throws here, so the catch posts ev without
+                            // the list.
+                            viewModel.setGender(userInfoObject.optString("gender"));
+                            viewModel.putX("comment_id", comment_id);
+                            viewModel.putX("create_time", create_time);
+                            viewModel.putX("id", feedObject.optString("feed_id"));
+                            viewModel.putX("username", userInfoObject.optString("name"));
+                            viewModel.putX("userid", userInfoObject.optString("uid"));
+                            viewModel.putX("user_img", userInfoObject.optString("avatar"));
+                            viewModel.putX("home_team_img", userInfoObject.optString("home_team_icon"));
+                            viewModel.putX("comment_type", jsonArray.getJSONObject(i).optString("type")); //comment_info type
+                            viewModels.add(viewModel);
+
+                        }
+
+                        // No load-more row is added on this path even when min_time is not "0";
+                        // the false flag tells subscribers this is a history page.
+                        ev.setNew(false);
+                        ev.setData(viewModels);
+                    }
+
+                } else if (resultCode == -6) {
+                    EventBus.getDefault().post(StatusCodeEvent.conflict());
+                } else {
+                    Toaster.show(msg);
+                }
+            }
+
+        } catch (Exception e) {
+            Log.e("MessageManager.tryGetHistoryMessageList error", e);
+        } finally {
+            EventBus.getDefault().post(ev);
+        }
+    }
+
+}

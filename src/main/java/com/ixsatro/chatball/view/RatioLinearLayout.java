@@ -1,0 +1,53 @@
+package com.ixsatro.chatball.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * LinearLayout whose measure specs pass through a RatioMeasurer built from its XML attributes.
+ */
+public class RatioLinearLayout extends LinearLayout {
+    private RatioMeasurer measurer;
+
+    /**
+     * Built from code without attributes, the measurer stays null and measuring is plain
+     * LinearLayout.
+     */
+    public RatioLinearLayout(Context context) {
+        super(context);
+    }
+
+    public RatioLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        measurer = RatioMeasurer.obtain(context, attrs, 0, 0);
+    }
+
+    public RatioLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        measurer = RatioMeasurer.obtain(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * Usable only on API 21 and up, where this four-argument super constructor exists.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public RatioLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        measurer = RatioMeasurer.obtain(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The measurer takes the incoming specs first. Its resulting specs then replace them
+        // before super measures.
+        if(measurer != null){
+            measurer.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            widthMeasureSpec = measurer.getWidthMeasureSpec();
+            heightMeasureSpec = measurer.getHeightMeasureSpec();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixsatro.chatball.widgets;
+
+import android.widget.SeekBar;
+
+final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
+    private LiveVideoController controller;
+
+    VideoSeekListener(LiveVideoController controller) {
+        this.controller = controller;
+    }
+
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            controller.query.id(2131558592).gone();
+            String time = LiveVideoController.generateTime((int) (0L * progress / 1000.0));
+            controller.query.id(2131558705).text(time);
+        }
+    }
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        controller.show(3600000);
+    }
+
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        controller.progressFrozen = false;
+        controller.videoView.seekTo((int) (0L * seekBar.getProgress() / 1000.0));
+        controller.show(3000);
+        controller.audioManager.setStreamMute(3, false);
+    }
+}
