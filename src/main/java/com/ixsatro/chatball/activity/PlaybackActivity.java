@@ -27,7 +27,7 @@ import com.ixsatro.chatball.task.AddCommentTask;
 import com.ixsatro.chatball.task.GetCommentTask;
 import com.ixsatro.chatball.task.GetForecastDetailTask;
 import com.ixsatro.chatball.util.DialogHelper;
-import com.ixsatro.chatball.view.ResizableLayout;
+import com.ixsatro.chatball.view.ResizeListenerRegistry;
 import com.ixsatro.chatball.view.ResizeLinearLayout;
 import com.ixsatro.chatball.view.SizeChangeListener;
 import com.ixsatro.chatball.widgets.VideoController;
@@ -112,7 +112,7 @@ public class PlaybackActivity extends BaseActivity {
 		aq.id(R.id.btn_chat_msg_screen).clicked(clickListener);
 		aq.id(R.id.btn_chat_msg_input).clicked(clickListener);
 
-		ResizableLayout resizeLinearLayout = (ResizableLayout) findViewById(R.id.rd_resize_layout);
+		ResizeListenerRegistry resizeLinearLayout = (ResizeListenerRegistry) findViewById(R.id.rd_resize_layout);
 		if(resizeLinearLayout != null){
 			resizeListener = new PlaybackSizeChangeListener(this);
 			resizeLinearLayout.addResizeListener(resizeListener);

@@ -18,11 +18,11 @@ final class TabBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         switch (view.getId()) {
-            case R.id.rb_home:
-                AppTabBarActivity.access$4800(activity);
+            case R.id.tab_game:
+                AppTabBarActivity.refreshOnDoubleTap(activity);
                 break;
-            case R.id.rb_follow:
-                AppTabBarActivity.access$4800(activity);
+            case R.id.tab_live:
+                AppTabBarActivity.refreshOnDoubleTap(activity);
                 break;
         }
     }

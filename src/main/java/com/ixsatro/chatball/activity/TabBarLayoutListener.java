@@ -19,12 +19,12 @@ final class TabBarLayoutListener implements SizeChangeListener {
         // height. Example: a 1920px screen at density 3 gives 75dp = 225px, so heights of 1695px
         // or more show them.
         if (height >= instance.getScreenHeightInPx() - instance.dp2px(75.0f)) {
-            ((AQuery) activity.query.id(R.id.rl_post_shine)).visible();
-            ((AQuery) activity.query.id(R.id.canvas_view)).visible();
+            ((AQuery) activity.aq.id(R.id.rl_post_shine)).visible();
+            ((AQuery) activity.aq.id(R.id.canvas_view)).visible();
         }
         else {
-            ((AQuery) activity.query.id(R.id.rl_post_shine)).gone();
-            ((AQuery) activity.query.id(R.id.canvas_view)).gone();
+            ((AQuery) activity.aq.id(R.id.rl_post_shine)).gone();
+            ((AQuery) activity.aq.id(R.id.canvas_view)).gone();
         }
     }
 }

@@ -17,12 +17,12 @@ final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Each tab maps to a fixed ViewPager index from 0 to 3, matching the positions in
         // TabPagerAdapter. The false argument skips the scroll animation.
         switch (checkedId) {
-            case R.id.rb_home:
+            case R.id.tab_game:
                 // Event ids are analytics keys; changing one splits the reported data.
                 MobclickAgent.onEvent(activity,"30001");
                 activity.viewPager.setCurrentItem(0, false);
                 break;
-            case R.id.rb_follow:
+            case R.id.tab_live:
                 MobclickAgent.onEvent(activity, "30002");
                 activity.viewPager.setCurrentItem(1, false);
                 break;

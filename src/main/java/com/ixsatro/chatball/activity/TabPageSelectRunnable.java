@@ -14,6 +14,6 @@ final class TabPageSelectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        pageListener.activity.currentPage = position;
+        pageListener.activity.currentTab = position;
     }
 }

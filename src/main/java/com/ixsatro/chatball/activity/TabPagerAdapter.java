@@ -30,6 +30,6 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
         // Position 3 gives MineFragment when logged in and LoginAndRegistFragment otherwise.
         // FragmentPagerAdapter calls getItem only when it has no fragment for that position, so
         // logging in later may not replace the page.
-        return (position == 0) ? activity.homeFragment : ((position == 1) ? activity.followFragment : ((position == 2) ? activity.discoverFragment : (AppSecurityManager.isCertificated() ? new MineFragment() : new LoginAndRegistFragment())));
+        return (position == 0) ? activity.homeFragment : ((position == 1) ? activity.rankingFragment : ((position == 2) ? activity.feedFragment : (AppSecurityManager.isCertificated() ? new MineFragment() : new LoginAndRegistFragment())));
     }
 }
