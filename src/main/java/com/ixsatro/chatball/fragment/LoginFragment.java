@@ -59,7 +59,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     public void initView() {
       // One watcher instance serves both the mobile and password fields.
-      EditorActionListener  inputTexChanged = new EditorActionListener(this);
+      LoginTextWatcher  inputTexChanged = new LoginTextWatcher(this);
       query.id(R.id.mobile).clicked(this).getEditText().addTextChangedListener(inputTexChanged);
       query.id(R.id.password).clicked(this).getEditText().addTextChangedListener(inputTexChanged);
 

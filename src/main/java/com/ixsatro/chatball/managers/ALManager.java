@@ -44,7 +44,7 @@ public class ALManager extends BaseManager {
         }
         Res.setPackageName("com.ixsatro.chatball");
 
-        mPushAgent.setNotificationClickHandler(new PushNotificationClickHandler(this));
+        mPushAgent.setNotificationClickHandler(new PushClickHandler(this));
 
         mPushAgent.enable(new PushRegisterCallback(this));
     }

@@ -26,11 +26,11 @@ final class FetchConfigureTask implements Runnable {
     @Override
     public final void run() {
         if (forceRemote) {
-            manager.fetchRemoteConfigure();
+            manager.doGetConfigure();
         } else {
             String cacheConfig = DBManager.getGlobalInstance().getV("AppConfigManager.RemoterConfigure");
             if (TextUtils.isEmpty(cacheConfig)) {
-                manager.fetchRemoteConfigure();
+                manager.doGetConfigure();
             } else {
                 try {
                     ConfigureEvent event = new ConfigureEvent(new JSONObject(cacheConfig));
@@ -42,7 +42,7 @@ final class FetchConfigureTask implements Runnable {
                     DBManager.getGlobalInstance().updateKVTable("AppConfigManager.imAppKey", imAppKey);
                     // Sticky, so subscribers that register later still receive the configuration.
                     EventBus.getDefault().postSticky(event);
-                    manager.setConfigLoaded(true);
+                    manager.configLoaded = true;
                 } catch (Exception e) {
                     Log.e("AppConfigManager.tryGetConfigure error", e);
                 }

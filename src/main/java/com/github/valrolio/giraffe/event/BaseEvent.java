@@ -1,0 +1,4 @@
+package com.github.valrolio.giraffe.event;
+
+public class BaseEvent {
+}

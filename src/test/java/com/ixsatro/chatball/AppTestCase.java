@@ -1,0 +1,92 @@
+package com.ixsatro.chatball;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.github.valrolio.giraffe.core.CoreBaseActivity;
+import com.github.valrolio.giraffe.db.DBManager;
+import com.ixsatro.chatball.stub.api.ApiServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Runs the app under Robolectric against the stand-in API server on loopback (the port that
+ * assets/config.properties names). The app's singletons outlive a test in Robolectric's sandbox, so
+ * they are cleared after each one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer(18080).start();
+        }
+    }
+
+    @After
+    public void clearSingletons() throws Exception {
+        for (String name : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.serviceManagers)) {
+            clearStatics(Class.forName(name));
+        }
+        clearStatics(EventBus.class);
+        clearStatics(DBManager.class);
+        Field f = CoreBaseActivity.class.getDeclaredField("activitys");
+        f.setAccessible(true);
+        ((List<?>) f.get(null)).clear();
+    }
+
+    // Nulls each static field that holds an instance of its own class.
+    private static void clearStatics(Class<?> c) throws Exception {
+        for (Field f : c.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == c) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds; tasks talk to the server on other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the screen that the app asked to open last (a Router route or an explicit intent). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T openNext() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen was opened");
+        String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (cls == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            cls = info.activityInfo.name;
+        }
+        T activity = (T) Robolectric.buildActivity((Class<T>) Class.forName(cls), intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
