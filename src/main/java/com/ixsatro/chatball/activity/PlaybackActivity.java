@@ -20,18 +20,18 @@ import com.github.valrolio.giraffe.helper.Toaster;
 import com.github.valrolio.giraffe.helper.WebHelper;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.ixsatro.chatball.R;
+import com.ixsatro.chatball.dialogs.DialogUtils;
 import com.ixsatro.chatball.managers.ALManager;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 import com.ixsatro.chatball.managers.IMManager;
 import com.ixsatro.chatball.task.AddCommentTask;
 import com.ixsatro.chatball.task.GetCommentTask;
 import com.ixsatro.chatball.task.GetForecastDetailTask;
-import com.ixsatro.chatball.util.DialogHelper;
 import com.ixsatro.chatball.view.ResizeListenerRegistry;
 import com.ixsatro.chatball.view.ResizeLinearLayout;
 import com.ixsatro.chatball.view.SizeChangeListener;
 import com.ixsatro.chatball.widgets.VideoController;
-import com.ixsatro.chatball.widgets.VideoPlayer;
+import com.ixsatro.chatball.widgets.PlaybackVideoController;
 
 import de.greenrobot.event.EventBus;
 
@@ -64,7 +64,7 @@ public class PlaybackActivity extends BaseActivity {
 	IDanmakuView danmakuView;
 	DanmakuContext danmakuContext;
 
-	VideoPlayer videoPlayer;
+	PlaybackVideoController videoPlayer;
 
 	AQuery query;
 
@@ -104,7 +104,7 @@ public class PlaybackActivity extends BaseActivity {
 
 
 		EditText commentEditText = (EditText) aq.id(R.id.chat_msg_input).getView();
-		commentEditText.setOnEditorActionListener(new CommentEditorActionListener(this));
+		commentEditText.setOnEditorActionListener(new NoopEditorActionListener(this));
 
 		PlaybackClickListener clickListener = new PlaybackClickListener(this, commentEditText);
 		aq.id(R.id.back).clicked(clickListener);
@@ -120,7 +120,7 @@ public class PlaybackActivity extends BaseActivity {
 
 		// The player is created before the detail task starts because onPlaybackInfoLoaded calls
 		// play on it without a null check.
-		videoPlayer = new VideoPlayer(this);
+		videoPlayer = new PlaybackVideoController(this);
         videoPlayer.setLive(false);
         videoPlayer.setPlayListener(new PlayerControlListener(this));
 
@@ -198,12 +198,12 @@ public class PlaybackActivity extends BaseActivity {
 			if (!AppSecurityManager.isCertificated()) {
 				Router.go("ixsatro://login", "next", getIntent().getStringExtra("url"));
 			} else if (!DeviceManager.getInstance().hasNetwork()) {
-				DialogHelper.alert("提示", "无可用的网络", null, null);
+				DialogUtils.alert("提示", "无可用的网络", null, null);
 			} else {
 				AddCommentTask task = new AddCommentTask(this);
 				task.setCollectionId(collectionId);
 				task.setContent(content);
-				task.setListener(new SendCommentListener(this, task, input, content)).doTask();
+				task.setListener(new CommentSendListener(this, task, input, content)).doTask();
 			}
 		}
 	}
@@ -251,7 +251,7 @@ public class PlaybackActivity extends BaseActivity {
 		if (info.optJSONObject("user_info").optInt("is_follow") == 0) {
 			PopupWindow window = showUserCard(aq.id(R.id.btn_chat_msg_screen).getView());
 			// The card is dismissed automatically after 1800 ms.
-			CoreApp.getInstance().runOnUiTread(new PopupDismissRunnable(this, window), 1800L);
+			CoreApp.getInstance().runOnUiTread(new DismissPopupRunnable2(this, window), 1800L);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class PlaybackActivity extends BaseActivity {
 			query.id(R.id.coins).text(VideoController.formatWangReadableCounter(userInfo.optJSONObject("gift").optInt("golden_ball")));
 			query.id(R.id.fortune).text(userInfo.optString("sign"));
 			boolean followed = AppSecurityManager.isCertificated() && userInfo.optInt("is_follow") == 1;
-			query.id(R.id.share).text(followed ? "已订阅" : "订阅").background(followed ? R.drawable.user_follow_button_disabled_bg : R.drawable.user_follow_button_bg).clicked(new UserFollowListener(this, userInfo));
+			query.id(R.id.share).text(followed ? "已订阅" : "订阅").background(followed ? R.drawable.user_follow_button_disabled_bg : R.drawable.user_follow_button_bg).clicked(new FollowClickListener3(this, userInfo));
 			// Width is fixed at 236 dp and height wraps content. The background drawable is what
 			// lets a touch outside a focusable PopupWindow dismiss it.
 			window = new PopupWindow(layout, DeviceManager.getInstance().dp2px(236.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -18,7 +18,7 @@ final class RegisterUserTask implements Runnable{
     @Override
     public final void run() {
         String em_username= "guest_"+ AppSecurityManager.getCurrentUser().uid;
-        String em_pass="EM_PASSWORD_PLACEHOLDER";
+        String em_pass=IMManager.PWD;
         try {
             EMChatManager.getInstance().createAccountOnServer(em_username,em_pass);//同步方法
             Log.d("IMManager.tryRegisterEMUser ok ");

@@ -43,10 +43,10 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 		// change volume, scaled by view height.
 		if(this.horizontalScroll){
 			if(!controller.live){
-				controller.offsetPlayPosition((-y_end/controller.videoView.getWidth()));
+				PlaybackVideoController.seekByScroll(controller, (-y_end/controller.videoView.getWidth()));
 			}
 		}else{
-			controller.offsetPlayVolume((y_start/controller.videoView.getHeight()));
+			PlaybackVideoController.adjustVolume(controller, (y_start/controller.videoView.getHeight()));
 		}
 		return super.onScroll(e1, e2, distanceX, distanceY);
 	}

@@ -40,7 +40,7 @@ final class LiveVideoErrorListener implements IMediaPlayer.OnErrorListener{
 		}
 		// This runs on every branch, so the playback loading state is always cleared after an
 		// error.
-		controller.updatePlayback(false);
+		controller.showLoading(false);
 		// Returns true to report the error as handled.
 		return true;
 	}

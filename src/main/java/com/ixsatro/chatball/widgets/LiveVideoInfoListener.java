@@ -27,15 +27,15 @@ final class LiveVideoInfoListener implements IMediaPlayer.OnInfoListener{
 			controller.query.id(R.id.league_playback_load_progress).gone();
 			controller.query.id(R.id.league_playback_load_title).gone();
 
-			controller.updatePlayback(false);
+			controller.showLoading(false);
 
 			break;
 		// Buffering start and end toggle the loading state; buffering end also hides the preview.
 		case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
-			controller.updatePlayback(true);
+			controller.showLoading(true);
 			break;
 		case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
-			controller.updatePlayback(false);
+			controller.showLoading(false);
 			controller.query.id(R.id.league_playback_preview).gone();
 			break;
 		default:

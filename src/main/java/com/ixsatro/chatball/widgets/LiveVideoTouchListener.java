@@ -23,7 +23,7 @@ final  class LiveVideoTouchListener implements View.OnTouchListener{
             int action = (e.getAction() & e.ACTION_MASK);
             switch(action){
             case MotionEvent.ACTION_UP:
-            	controller.onTouchUp();
+            	PlaybackVideoController.endGesture(controller);
                 break;
                 default:
             }

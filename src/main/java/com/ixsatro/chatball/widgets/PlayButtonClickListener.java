@@ -26,8 +26,8 @@ final class PlayButtonClickListener implements View.OnClickListener{
             	// The first press loads the video and its URL; later presses toggle between pause
             	// and play.
             	if(controller.firstLoad){
-            		controller.getVideo(false);
-            		controller.getPlayUrl(controller.playUrl);
+            		VideoController.setFirstLoad(controller, false);
+            		VideoController.startPlay(controller, controller.playUrl);
             	}else{
             		if(controller.videoView.isPlaying()){
             			controller.videoView.pause();
@@ -42,7 +42,7 @@ final class PlayButtonClickListener implements View.OnClickListener{
             	}
             	// Runs for every press made while a network is available, including pauses.
             	controller.query.id(R.id.wp_player_state).gone();
-            	controller.query.id(R.id.wp_page_player_loading_layout).visible();
+            	controller.query.id(R.id.speedWrapper).visible();
 			}else{
 				controller.noNetworkShowView("！网络不可用，请检查网络");
 			}

@@ -18,7 +18,7 @@ final class PlaybackPreparedListener implements IMediaPlayer.OnPreparedListener{
 
 	@Override
 	public void onPrepared(IMediaPlayer player) {
-		controller.updatePlayback(false);
+		controller.showLoading(false);
 		// Comments are fetched only for a PlaybackActivity host, using the duration that is known
 		// once the player is prepared.
 		if(activity instanceof PlaybackActivity){

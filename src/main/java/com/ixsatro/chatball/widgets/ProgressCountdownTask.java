@@ -18,7 +18,7 @@ final class ProgressCountdownTask implements Runnable{
 			controller.noNetworkState--;
 			CoreApp.getInstance().runOnUiTread(this, 1000L);
 		}else{
-			controller.query.id(R.id.wp_no_network).gone();
+			controller.query.id(R.id.networkTipContainer).gone();
 		}
 	}
 }

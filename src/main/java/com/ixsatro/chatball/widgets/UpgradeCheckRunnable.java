@@ -1,7 +1,7 @@
 package com.ixsatro.chatball.widgets;
 
 /**
- * Starts an upgrade download on the given service.
+ * Cancels the running upgrade download of the given service (DownloadActionEvent.ACTION_CANCLE).
  */
 final class UpgradeCheckRunnable implements Runnable{
 	private UpgradeDownloadService service;
@@ -12,6 +12,6 @@ final class UpgradeCheckRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		this.service.download();
+		UpgradeDownloadService.cancelDownload(this.service);
 	}
 }

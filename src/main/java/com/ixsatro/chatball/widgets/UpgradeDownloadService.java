@@ -15,7 +15,7 @@ import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.activity.UpgradeHelperActivity;
 import com.ixsatro.chatball.event.DownloadActionEvent;
 import com.ixsatro.chatball.event.ProgressEvent;
-import com.ixsatro.chatball.event.QueryParams;
+import com.ixsatro.chatball.event.InstallAPKEvent;
 import com.ixsatro.chatball.model.VersionInfo;
 
 import de.greenrobot.event.EventBus;
@@ -230,7 +230,7 @@ public class UpgradeDownloadService extends IntentService {
             state = UpdateStatus.FINISHED;
             fileCache.renameTo(apkFile);
             updateProgress(100);
-            EventBus.getDefault().post(new QueryParams().set("apkFile", versionInfo.getAPKFileName()));
+            EventBus.getDefault().post(new InstallAPKEvent().set("apkFile", versionInfo.getAPKFileName()));
 
             notificationBuilder.setContentText("有球最新安装包已下载完成，点击安装")
                     .setProgress(0, 0, false).setOngoing(false).setContentInfo("");

@@ -1,7 +1,7 @@
 package com.ixsatro.chatball.widgets;
 
 /**
- * Retry path; it triggers the same download call as the check.
+ * Retry path: cancels the running download like the check does, before the service restarts.
  */
 final class UpgradeRetryRunnable implements Runnable{
 	private UpgradeDownloadService service;
@@ -12,6 +12,6 @@ final class UpgradeRetryRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		this.service.download();
+		UpgradeDownloadService.cancelDownload(this.service);
 	}
 }

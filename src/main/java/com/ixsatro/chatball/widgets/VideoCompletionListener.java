@@ -20,7 +20,7 @@ final class VideoCompletionListener implements IMediaPlayer.OnCompletionListener
 		controller.completed = true;
 		controller.loaded = false;
 		controller.query.id(R.id.wp_player_state).visible();
-		controller.query.id(R.id.wp_page_player_loading_layout).gone();
+		controller.query.id(R.id.speedWrapper).gone();
 		// Reports the completion event to analytics.
 		MobclickAgent.onEvent(CoreApp.getInstance(), "140002");
 	}

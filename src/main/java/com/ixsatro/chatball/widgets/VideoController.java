@@ -57,7 +57,7 @@ public class VideoController {
         progressBar = (ProgressBar) surfaceView.findViewById(R.id.pg_progress);
         progressBar.setMax(1000);
 
-        query.id(R.id.playButton).clicked(clickListener);
+        query.id(R.id.wp_player_state).clicked(clickListener);
         query.id(R.id.startButton).clicked(clickListener);
     }
 
@@ -69,7 +69,7 @@ public class VideoController {
         controller.show(0);
         controller.videoView.setVideoPath(path);
         controller.videoView.start();
-        controller.query.id(R.id.playButton).gone();
+        controller.query.id(R.id.wp_player_state).gone();
         controller.query.id(R.id.speedWrapper).visible();
     }
 
@@ -105,10 +105,10 @@ public class VideoController {
 
     final void updatePlayback(boolean isOnline) {
         if (isOnline) {
-            query.id(R.id.playButton).gone();
+            query.id(R.id.wp_player_state).gone();
         } else {
             query.id(R.id.imb_back).visible();
-            query.id(R.id.playButton).visible();
+            query.id(R.id.wp_player_state).visible();
             query.id(R.id.speedWrapper).gone();
         }
         if (!isOnline && videoView.isPlaying()) {

@@ -19,7 +19,7 @@ final class VideoErrorListener implements IMediaPlayer.OnErrorListener{
 	public boolean onError(IMediaPlayer player, int what, int extra) {
 		Log.d("VideoController.onError what:{},extra:{}",what,extra);
 		if(!DeviceManager.getInstance().hasNetwork()){
-			controller.stopNetworkStateCheck(false);
+			VideoController.markOffline(controller, false);
 		}else{
 			DialogUtils.alert("提示", "不能播放此视频", "知道了", null);
 			controller.query.id(R.id.wp_player_state).visible();

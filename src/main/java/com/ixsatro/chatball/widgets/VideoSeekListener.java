@@ -12,7 +12,7 @@ final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             controller.query.id(2131558592).gone();
-            String time = LiveVideoController.generateTime((int) (0L * progress / 1000.0));
+            String time = VideoController2.generateTime((int) (0L * progress / 1000.0));
             controller.query.id(2131558705).text(time);
         }
     }
