@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.github.valrolio.giraffe.core.CoreBaseActivity;
 import com.github.valrolio.giraffe.db.DBManager;
+import com.github.valrolio.giraffe.manager.CoreSessionManager;
+import com.ixsatro.chatball.managers.AppSecurityManager;
 import com.ixsatro.chatball.stub.api.ApiServer;
 
 import org.junit.After;
@@ -18,16 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.BindException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * Runs the app under Robolectric against the stand-in API server on loopback (the port that
- * assets/config.properties names). The app's singletons outlive a test in Robolectric's sandbox, so
+ * Runs the app under Robolectric against the stand-in API server on loopback, at the port that
+ * assets/config.properties names. The app's singletons outlive a test in Robolectric's sandbox, so
  * they are cleared after each one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +43,16 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
-            server = new ApiServer(18080).start();
+            Properties config = new Properties();
+            try (InputStream in = new FileInputStream("../src/main/assets/config.properties")) {
+                config.load(in);
+            }
+            String host = config.getProperty(config.getProperty("mode") + ".api_host");
+            try {
+                server = new ApiServer(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1))).start();
+            } catch (BindException e) {
+                // Already serving: started in another Robolectric sandbox of this JVM.
+            }
         }
     }
 
@@ -48,9 +63,22 @@ public abstract class AppTestCase {
         }
         clearStatics(EventBus.class);
         clearStatics(DBManager.class);
+        logout();
         Field f = CoreBaseActivity.class.getDeclaredField("activitys");
         f.setAccessible(true);
         ((List<?>) f.get(null)).clear();
+    }
+
+    /** Forgets the session as a new process would: no saved login is restored by the next test. */
+    protected static void logout() throws Exception {
+        for (String name : new String[]{"certificated", "certificate"}) {
+            Field f = CoreSessionManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("certificated") ? (Object) false : null);
+        }
+        Field f = AppSecurityManager.class.getDeclaredField("currentUser");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     // Nulls each static field that holds an instance of its own class.

@@ -7,7 +7,7 @@ import com.ixsatro.chatball.managers.LiveManager;
 final class AdvanceListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public final void onRefresh() {
-        AdvanceListActivity.access$4800(this.activity, 0);
+        this.activity.offset = 0;
         LiveManager.getInstance().tryGetAdvniceListData(this.activity.offset);
     }
 

@@ -20,10 +20,10 @@ final class AdvanceRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.reload) {
+        if (view.getId() == R.id.loading_image) {
             if (!activity.refreshLayout.isRefreshing()) {
                 activity.refreshLayout.setRefreshing(true);
-                this.activity.setLoadState(0);
+                this.activity.loading = true;
                 // Reloads from the activity's current offset.
                 LiveManager.getInstance().tryGetAdvniceListData(this.activity.offset);
             }

@@ -16,7 +16,6 @@ import com.ixsatro.chatball.event.AnchorAllListEvent;
 import com.ixsatro.chatball.feed.AnchorAdapter;
 import com.ixsatro.chatball.listener.OnItemClickListener;
 import com.ixsatro.chatball.managers.AnchorManager;
-import com.ixsatro.chatball.model.ViewModel;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -95,10 +94,10 @@ public class AnchorAllListActivity extends BaseActivity {
     }
     private OnItemClickListener dataListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(ViewModel viewModel) {
-            // The item's action is passed as the anchorId query parameter, which AnchorActivity
+        public void OnItemClick(View view, int position) {
+            // The row's anchor uid is passed as the anchorId query parameter, which AnchorActivity
             // reads back from the "url" extra.
-            startActivity(new Intent(AnchorAllListActivity.this,AnchorActivity.class).putExtra("url","http://www.ballclub.example/anchor?anchorId="+viewModel.getAction()));
+            startActivity(new Intent(AnchorAllListActivity.this,AnchorActivity.class).putExtra("url","http://www.ballclub.example/anchor?anchorId="+adapter.getItem(position).uid));
         }
     };
 

@@ -8,11 +8,13 @@ import android.view.View;
 
 import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.CoreApp;
+import com.github.valrolio.giraffe.helper.Router;
 import com.github.valrolio.giraffe.helper.Toaster;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsatro.chatball.R;
+import com.ixsatro.chatball.bean.AnchorInfo;
 import com.ixsatro.chatball.event.UserAttendListEvent;
 import com.ixsatro.chatball.feed.AnchorAdapter2;
 import com.ixsatro.chatball.listener.OnItemClickListener;
@@ -72,7 +74,7 @@ public class AnchorFormineActivity extends ActivityStack {
             switch (v.getId()) {
                 case R.id.lable_add:
                     if (DeviceManager.getInstance().hasNetwork()) {
-                        MainApplication.goHome();
+                        Router.goComponent("main", "tabIndex", 0);
                     } else {
                         Toaster.error("网络连接异常，请重新连接网络");
                     }
@@ -109,13 +111,13 @@ public class AnchorFormineActivity extends ActivityStack {
 
     private OnItemClickListener itemListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(View clickView, int position, Object tag) {
+        public void OnItemClick(View clickView, int position) {
             switch (clickView.getId()) {
-                case R.id.layout_root:
-                    AnchorItem anchorItem = (AnchorItem) tag;
-                    Intent in = new Intent(AnchorFormineActivity.this, AnchorForeshowActivity.class);
-                    in.putExtra("id", anchorItem.getAnchor_id());
-                    AnchorFormineActivity.this.start(in);
+                case R.id.item_layout:
+                    AnchorInfo anchorItem = adapter.getItem(position);
+                    Intent in = new Intent(AnchorFormineActivity.this, AnchorActivity.class);
+                    in.putExtra("url", "ixsatro://anchorPersonal?anchorId=" + anchorItem.anchor_id);
+                    AnchorFormineActivity.this.startActivity(in);
                     break;
             }
         }

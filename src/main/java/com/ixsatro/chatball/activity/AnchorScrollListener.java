@@ -23,8 +23,8 @@ AnchorScrollListener(AnchorActivity activity) {
         // firstVisibleItem > 0 requires a real scroll. Example: first 12, visible 8, total 20
         // reaches the end and triggers a load.
         if (activity.hasMore && !activity.loading && firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            AnchorActivity.setHasMore(activity, true);
-            ((AQuery) this.activity.aq.id((int) R.id.loading_text)).visible();
+            activity.loading = true;
+            ((AQuery) this.activity.aq.id((int) R.id.more_loading)).visible();
             // Requests page + 1 with a page size of 10.
             AnchorManager.getInstance().tryGetAnchorVideoData(this.activity.anchorId, this.activity.page + 1, "10");
         }

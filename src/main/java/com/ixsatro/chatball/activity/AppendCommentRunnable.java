@@ -8,10 +8,10 @@ import com.ixsatro.chatball.model.CommentViewModel;
 final class AppendCommentRunnable implements Runnable {
     @Override
     public final void run() {
-        this.task.activity.adapter.append((CommentViewModel) message.obj);
-        this.task.activity.listView.setSelection(this.task.activity.adapter.getCount() - 1);
-        this.task.activity.reenableRunnable = new ReenableLoadRunnable(this);
-        CoreApp.getInstance().runOnUiTread(this.task.activity.reenableRunnable, 5000L);
+        this.task.activity.commentAdapter.append((CommentViewModel) message.obj);
+        this.task.activity.listView.setSelection(this.task.activity.commentAdapter.getCount() - 1);
+        this.task.activity.delayedTask = new ReenableLoadRunnable(this);
+        CoreApp.getInstance().runOnUiTread(this.task.activity.delayedTask, 5000L);
     }
 
     AppendCommentRunnable(CommentPostTaskListener task, Message message) {

@@ -22,7 +22,7 @@ final class AvatarUploadListener2 extends BaseAsyncTask<String, String, Message>
         super.onPostExecute(message);
         // A what of 1 marks success. Only then is the profile redrawn from the current user.
         if (message.what == 1) {
-            UserPersonalActivity.access$4800(photoCallback.activity, AppSecurityManager.getCurrentUser());
+            photoCallback.activity.showUserInfo(AppSecurityManager.getCurrentUser());
         }
     }
 }

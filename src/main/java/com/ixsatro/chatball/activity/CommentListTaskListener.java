@@ -20,20 +20,20 @@ final class CommentListTaskListener extends BaseAsyncTask<String, String, Messag
         this.activity.aq.id(R.id.load_hint).gone();
         if (message.what == 1) {
             List comments = (List) message.obj;
-            if (TextUtils.isEmpty(this.activity.lastCommentId)) {
-                this.activity.adapter.setData(comments);
+            if (TextUtils.isEmpty(this.activity.offset)) {
+                this.activity.commentAdapter.setData(comments);
                 if (comments.size() == 0) {
                     Toaster.show("还没有评论,快来评论几句吧");
                 } else {
-                    this.activity.lastCommentId = ((CommentViewModel) comments.get(comments.size() - 1)).getId();
+                    this.activity.offset = ((CommentViewModel) comments.get(comments.size() - 1)).getId();
                 }
             } else {
-                this.activity.adapter.append(comments);
+                this.activity.commentAdapter.append(comments);
                 if (comments.size() == 0) {
                     Toaster.show("没有更多数据了");
-                    LiveForecastActivity.access$7000(this.activity, false);
+                    LiveForecastActivity.setInputVisible(this.activity, false);
                 } else {
-                    this.activity.lastCommentId = ((CommentViewModel) comments.get(comments.size() - 1)).getId();
+                    this.activity.offset = ((CommentViewModel) comments.get(comments.size() - 1)).getId();
                 }
             }
         } else {

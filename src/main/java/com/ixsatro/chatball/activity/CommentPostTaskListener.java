@@ -21,7 +21,7 @@ final class CommentPostTaskListener extends BaseAsyncTask<String, String, Messag
             this.input.setText("");
             this.input.setTag(null);
             this.input.setHint(R.string.hint_reply);
-            LiveForecastActivity.access$7000(this.activity, false);
+            LiveForecastActivity.setInputVisible(this.activity, false);
             CoreApp.getInstance().runOnUiTread(new AppendCommentRunnable(this, message), 1000L);
             return;
         }

@@ -8,8 +8,8 @@ import com.ixsatro.chatball.model.CommentViewModel;
 final class CommentReplyListener implements OnReplyListener {
     @Override
     public final void onReply(CommentViewModel comment) {
-        UIHelper.showInputMethod(this.activity.aq.id(R.id.comment_input).getView());
-        this.activity.aq.id(R.id.comment_input).tag(comment.getId()).getEditText().setHint("回复 @" + comment.getTitle());
+        UIHelper.showInputMethod(this.activity.aq.id(R.id.edit_forecast_content).getView());
+        this.activity.aq.id(R.id.edit_forecast_content).tag(comment.getId()).getEditText().setHint("回复 @" + comment.getTitle());
     }
 
     CommentReplyListener(LiveForecastActivity activity) {

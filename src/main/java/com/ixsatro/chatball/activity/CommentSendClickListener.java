@@ -22,7 +22,7 @@ final class CommentSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String content = this.activity.query.id(R.id.message).getText().toString();
+        String content = this.activity.aq.id(R.id.edit_comment_content).getText().toString();
         // Null or empty text shows a toast and nothing is sent.
         if (TextUtils.isEmpty(content)) {
             Toaster.show("评论不能为空");
@@ -37,7 +37,7 @@ final class CommentSendClickListener implements View.OnClickListener {
         task.setId(this.commentId);
         task.setContent(content);
         // A missing replyId parameter becomes an empty string.
-        task.setReplyId(this.activity.getStringParam("replyId", ""));
+        task.setReplyId(this.activity.getParam("replyId", ""));
         task.setListener(new CommentSendTaskListener(this, task)).doTask(new String[0]);
     }
 }

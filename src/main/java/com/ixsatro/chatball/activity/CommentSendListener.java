@@ -34,7 +34,7 @@ CommentSendListener(PlaybackActivity activity, AddCommentTask task, EditText tex
         this.commentInput.setText("");
         UIHelper.hideInputMethod(this.commentInput);
         if (message.what == 1) {
-            PlaybackActivity.addComment(this.activity, this.commentText);
+            this.activity.showDanmaku(this.commentText);
         } else {
             Toaster.error(message.obj + "");
         }

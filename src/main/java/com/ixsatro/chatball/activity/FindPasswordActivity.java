@@ -86,7 +86,7 @@ public class FindPasswordActivity extends ActivityStack implements TextWatcher,V
         phoneEdit = (EditText) findViewById(R.id.phone);
         codeEdit = (EditText) findViewById(R.id.code);
         passwordEdit = (EditText) findViewById(R.id.password);
-        sendCodeButton = (Button) findViewById(R.id.get_code_button);
+        codeButton = (Button) findViewById(R.id.get_code_button);
         submitButton = (Button) findViewById(R.id.startup);
         passwordToggle = (ImageView) findViewById(R.id.show_button);
 
@@ -102,7 +102,7 @@ public class FindPasswordActivity extends ActivityStack implements TextWatcher,V
         phoneEdit.addTextChangedListener(this);
         codeEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
-        sendCodeButton.setOnClickListener(this);
+        codeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         passwordToggle.setOnClickListener(this);
     }
@@ -110,7 +110,7 @@ public class FindPasswordActivity extends ActivityStack implements TextWatcher,V
     private EditText phoneEdit;
     private EditText codeEdit;
     private EditText passwordEdit;
-    Button sendCodeButton;
+    Button codeButton;
     private Button submitButton;
     private ImageView passwordToggle;
 

@@ -17,7 +17,7 @@ final class FollowClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (view.getId() == R.id.ck_follow) {
+        if (view.getId() == R.id.follow_btn) {
             final CheckBox checkBox = (CheckBox)view;
             // Undoes the toggle this click just made. The box changes state only after the
             // subscribe task succeeds.

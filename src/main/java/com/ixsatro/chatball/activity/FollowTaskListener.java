@@ -16,12 +16,12 @@ final class FollowTaskListener extends BaseAsyncTask<String, String, Message>.As
 
         Message message = (Message) o;
         super.onPostExecute(message);
-        this.outer.activity.headerAq.id(R.id.ch_input).enabled(true);
+        this.outer.activity.query.id(R.id.check_follow).enabled(true);
         try {
             if (message.what == 1) {
                 this.outer.anchor.put("is_follow", this.task.isSubscribe() ? 1 : 0);
                 boolean followed = this.outer.anchor.optInt("is_follow") == 1;
-                this.outer.activity.headerAq.id(R.id.ch_input).text(followed ? "已订阅" : "订阅").checked(followed);
+                this.outer.activity.query.id(R.id.check_follow).text(followed ? "已订阅" : "订阅").checked(followed);
             } else {
 
                 Toaster.error(message.obj + "");
@@ -35,7 +35,7 @@ final class FollowTaskListener extends BaseAsyncTask<String, String, Message>.As
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        this.outer.activity.headerAq.id(R.id.ch_input).enabled(false);
+        this.outer.activity.query.id(R.id.check_follow).enabled(false);
     }
 
     FollowTaskListener(FollowClickListener outer, SubscribeTask which, SubscribeTask task) {

@@ -16,8 +16,8 @@ final class ForecastTaskListener extends BaseAsyncTask<String, String, Message>.
         super.onPostExecute(message);
         this.activity.loading = false;
         if (message.what == 1) {
-            LiveForecastActivity.access$6400(this.activity, (JSONObject) message.obj);
-            LiveForecastActivity.access$6700(this.activity, false);
+            LiveForecastActivity.showDetail(this.activity, (JSONObject) message.obj);
+            LiveForecastActivity.loadComments(this.activity, false);
             return;
         }
         if (message.what != -6) {

@@ -19,10 +19,10 @@ final class FormineClickListener implements View.OnClickListener {
             case R.id.user_search:
                 // With followed anchors, the button reloads from page 1 and shows the spinner.
                 // With none, it opens the full anchor list.
-                if (activity.hasAnchors) {
+                if (activity.adapter.getItemCount() > 0) {
                     activity.recyclerView.getSwipeToRefresh().setRefreshing(true);
-                    activity.page = 1;
-                    UserManager.getInstance().tryGetAttendAnchorListData(activity.page);
+                    activity.requestOffset = 1;
+                    UserManager.getInstance().tryGetAttendAnchorListData(activity.requestOffset);
                     // This break keeps the reload from also routing to anchorList.
                     break;
                 }

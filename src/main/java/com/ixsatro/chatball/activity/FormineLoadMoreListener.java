@@ -14,10 +14,10 @@ final class FormineLoadMoreListener implements OnMoreListener {
     public final void onMoreAsked(final int n, final int n2, final int n3) {
         // The loading flag prevents a second request while one is pending. The page number
         // advances only when a request is actually sent.
-        if (!activity.loading) {
-            AnchorFormineActivity.access$4800(activity, true);
-            ++activity.page;
-            UserManager.getInstance().tryGetAttendAnchorListData(activity.page);
+        if (!activity.loadingMore) {
+            activity.loadingMore = true;
+            ++activity.requestOffset;
+            UserManager.getInstance().tryGetAttendAnchorListData(activity.requestOffset);
         }
     }
 }

@@ -14,7 +14,7 @@ final class FormineRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     @Override
     public final void onRefresh() {
         // Pages count from 1. A refresh starts the followed-anchors list over at page 1.
-        activity.page = 1;
-        UserManager.getInstance().tryGetAttendAnchorListData(activity.page);
+        activity.requestOffset = 1;
+        UserManager.getInstance().tryGetAttendAnchorListData(activity.requestOffset);
     }
 }

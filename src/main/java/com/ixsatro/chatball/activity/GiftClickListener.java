@@ -17,7 +17,7 @@ final class GiftClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(final View v) {
-        if (v.getId() == R.id.rba) {
+        if (v.getId() == R.id.gift_layout) {
             boolean sending = activity.sending;
             UserInfo ui = AppSecurityManager.getCurrentUser();
             // A zero or negative balance opens the recharge prompt instead of sending.
@@ -29,14 +29,14 @@ final class GiftClickListener implements View.OnClickListener{
                 // One gift per tap, addressed to the room's user in this room.
                 AddRewardTask sendGiftTask = new AddRewardTask(activity);
                 sendGiftTask.setProduct_count(1);
-                sendGiftTask.setTarget_uid(activity.roomInfo.user_info.uid);
-                sendGiftTask.setRoom_id(activity.roomInfo.room_id);
+                sendGiftTask.setTarget_uid(activity.anchorInfo.user_info.uid);
+                sendGiftTask.setRoom_id(activity.anchorInfo.room_id);
                 // The same task is passed twice: once to bind the inner listener, and once as the
                 // task whose count is read.
                 sendGiftTask.setListener(new GiftSendResultListener(this, sendGiftTask, sendGiftTask, v)).doTask();
 
             }
-        } else if (v.getId() == R.id.lv_rb_nick_name) {
+        } else if (v.getId() == R.id.img_zan) {
             activity.showUserCard(v);
         }
     }

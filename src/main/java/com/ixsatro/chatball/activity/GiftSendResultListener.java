@@ -48,7 +48,7 @@ final class GiftSendResultListener extends BaseAsyncTask<String, String, Message
         // Cleared first, so a failure later in this method still allows the next send.
         owner.activity.sending = false;
         // golden ball balance label
-        owner.activity.aq.id(2131558573).text(VideoController.formatReadableCounter(AppSecurityManager.getCurrentUser().property.golden_ball,10000));
+        owner.activity.aq.id(R.id.gold_num).text(VideoController.formatReadableCounter(AppSecurityManager.getCurrentUser().property.golden_ball,10000));
         // what == 1 is success; any other value shows msg.obj as the error text.
         if(msg.what==1){
             JSONObject gift = new JSONObject();

@@ -48,7 +48,7 @@ final class GiftSendTaskListener extends BaseAsyncTask<String, String, Message>.
         // Cleared first, so a failure later in this method still allows the next send.
         activity.sending = false;
         // golden ball balance label
-        activity.aq.id(2131558573).text(VideoController.formatReadableCounter(AppSecurityManager.getCurrentUser().property.golden_ball,10000));
+        activity.aq.id(R.id.coin_count).text(VideoController.formatReadableCounter(AppSecurityManager.getCurrentUser().property.golden_ball,10000));
         // what == 1 is success; any other value shows msg.obj as the error text.
         if(msg.what==1){
             JSONObject gift = new JSONObject();
@@ -62,7 +62,7 @@ final class GiftSendTaskListener extends BaseAsyncTask<String, String, Message>.
                 activity.tryShowAward(null);
                 IMManager.getInstance().sendAward(""+task.getProduct_count());
                 ImageView gift_carrier = new ImageView(activity);
-                if(activity.isAct2){
+                if(LiveVideo2Activity.isRedmiDevice()){
                     gift_carrier.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
                 gift_carrier.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

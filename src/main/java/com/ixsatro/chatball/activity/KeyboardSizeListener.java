@@ -10,7 +10,7 @@ final class KeyboardSizeListener implements SizeChangeListener {
         DeviceManager dm = DeviceManager.getInstance();
         boolean hidden = h >= dm.getScreenHeightInPx() - dm.dp2px(75.0F);
         if (hidden) {
-            this.activity.aq.id(R.id.comment_input).tag(null).getEditText().setHint("我来评论几句...");
+            this.activity.aq.id(R.id.edit_forecast_content).tag(null).getEditText().setHint("我来评论几句...");
         }
     }
 

@@ -16,29 +16,29 @@ final class Live2ClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Stands apart from the chain below and loads the split-screen url only when a webView
         // exists.
-        if (v.getId() == R.id.wab_link && activity.webView != null) {
-            activity.webView.loadUrl(activity.roomInfo.split_screen_info.url);
+        if (v.getId() == R.id.btn_feedback && activity.webView != null) {
+            activity.webView.loadUrl(activity.anchorInfo.split_screen_info.url);
         }
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.img_close) {
             activity.finish();
-        } else if (v.getId() == R.id.rba_play) {
+        } else if (v.getId() == R.id.img_zan) {
             // With the control bar collapsed, a play tap opens it; once it is open, the tap adds a
             // heart instead.
-            if (!activity.aq.id(R.id.rba_fvc).getCheckBox().isChecked()) {
-                activity.toggleLiveControlBar(true);
+            if (!activity.aq.id(R.id.cb_expand).getCheckBox().isChecked()) {
+                activity.animateChatLayout(true);
             } else {
                 activity.localAddHeart();
             }
-        } else if (v.getId() == R.id.rba_fvc) {
-            activity.toggleLiveControlBar(((CheckBox) v).isChecked());
-        } else if (v.getId() == R.id.brd_touch_view) {
-            activity.toggleLiveControlBar(false);
-        } else if (v.getId() == R.id.lv_rb_nick_name) {
+        } else if (v.getId() == R.id.cb_expand) {
+            activity.animateChatLayout(((CheckBox) v).isChecked());
+        } else if (v.getId() == R.id.video_box) {
+            activity.animateChatLayout(false);
+        } else if (v.getId() == R.id.btn_follow) {
             activity.showUserCard(v);
         }
         // A separate if, so rba launches the gift dialog whatever the branches above did.
-        if (v.getId() == R.id.rba) {
-            activity.launchGiftDialog(v);
+        if (v.getId() == R.id.gift_layout) {
+            activity.sendGoldenBall(v);
         }
     }
 }

@@ -22,16 +22,16 @@ final class LiveDetailTaskListener extends BaseAsyncTask<String, String, Message
         super.onPostExecute(message);
         if (message.what == 1) {
 
-            this.activity.roomInfo = ((LiveDetailBean) message.obj).result;
+            this.activity.anchorInfo = ((LiveDetailBean) message.obj).result;
             // 房间人数达到5000人时提示房间已满
-            if (activity.roomInfo.room_user_count >= 5000) {
+            if (activity.anchorInfo.room_user_count >= 5000) {
                 UIHelper.alert("提示", "此房间人数已满,请稍候重试", "确定", new FinishOnFullRunnable(this));
                 return;
             }
 
             WebSettings settings = activity.webView.getSettings();
             settings.setUseWideViewPort(true);
-            String userAgent = settings.getUserAgentString() + activity.roomInfo.split_screen_info.user_agent;
+            String userAgent = settings.getUserAgentString() + activity.anchorInfo.split_screen_info.user_agent;
             settings.setUserAgentString(userAgent);
             settings.setJavaScriptEnabled(true);
             settings.setPluginState(WebSettings.PluginState.ON);
@@ -40,27 +40,27 @@ final class LiveDetailTaskListener extends BaseAsyncTask<String, String, Message
 
             activity.webView.setWebChromeClient(activity.webChromeClient);
             activity.webView.setWebViewClient(new LiveVideoWebViewClient(this));
-            activity.webView.loadUrl(activity.roomInfo.split_screen_info.url);
-            activity.aq.id(R.id.url_input).text(activity.roomInfo.split_screen_info.url);
+            activity.webView.loadUrl(activity.anchorInfo.split_screen_info.url);
+            activity.aq.id(R.id.url_input).text(activity.anchorInfo.split_screen_info.url);
 
-            float web_w_h = activity.roomInfo.split_screen_info.web_w_h;
+            float web_w_h = activity.anchorInfo.split_screen_info.web_w_h;
             float ratio = web_w_h == 0 ? 1.7647059F : web_w_h;
             int containerHeight = activity.aq.id(R.id.player_container).getView().getHeight();
             int screenWidthInPx = DeviceManager.getInstance().getScreenWidthInPx();
-            activity.videoHeight = (int) (containerHeight - DeviceManager.getInstance().dp2px(44F) - (screenWidthInPx / ratio));
-            activity.aq.id(R.id.bottom_container).height(activity.videoHeight, false);
-            activity.aq.id(R.id.web_container).height(containerHeight - activity.videoHeight, false);
+            activity.expandedHeight = (int) (containerHeight - DeviceManager.getInstance().dp2px(44F) - (screenWidthInPx / ratio));
+            activity.aq.id(R.id.bottom_container).height(activity.expandedHeight, false);
+            activity.aq.id(R.id.web_container).height(containerHeight - activity.expandedHeight, false);
 
 
-            activity.aq.id(R.id.score_container).height((int) (activity.videoHeight * 0.7), false);
-            String avatar = activity.roomInfo.user_info.avatar;
+            activity.aq.id(R.id.score_container).height((int) (activity.expandedHeight * 0.7), false);
+            String avatar = activity.anchorInfo.user_info.avatar;
             ((SimpleDraweeView) activity.aq.id(R.id.avatar_image).getView()).setImageURI(Uri.parse(avatar));
-            activity.onRoomClosed(activity.roomInfo.status);
-            activity.likeCount = (activity.roomInfo.like_num);
+            activity.onRoomClosed(activity.anchorInfo.status);
+            activity.allLikeCount = (activity.anchorInfo.like_num);
             activity.refreshLikeCount();
 
-            AppSecurityManager.getCurrentUser().property.golden_ball = activity.roomInfo.my_property.golden_ball;
-            activity.aq.id(R.id.coin_count).text(VideoController.formatReadableCounter(activity.roomInfo.my_property.golden_ball, 10000));
+            AppSecurityManager.getCurrentUser().property.golden_ball = activity.anchorInfo.my_property.golden_ball;
+            activity.aq.id(R.id.coin_count).text(VideoController.formatReadableCounter(activity.anchorInfo.my_property.golden_ball, 10000));
         } else {
 
             Toaster.error(message.obj + "");

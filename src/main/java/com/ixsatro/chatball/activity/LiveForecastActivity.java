@@ -19,15 +19,15 @@ import com.github.valrolio.giraffe.helper.Toaster;
 import com.github.valrolio.giraffe.helper.WebHelper;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.ixsatro.chatball.R;
+import com.ixsatro.chatball.dialogs.DialogUtils;
 import com.ixsatro.chatball.event.UidChangeEvent;
 import com.ixsatro.chatball.feed.CommentAdapter;
 import com.ixsatro.chatball.fragment.ShareDialogFragment;
 import com.ixsatro.chatball.managers.ALManager;
 import com.ixsatro.chatball.managers.AppSecurityManager;
-import com.ixsatro.chatball.task.GetCommentListTask;
+import com.ixsatro.chatball.task.AddCommentTask;
+import com.ixsatro.chatball.task.GetCommentTask;
 import com.ixsatro.chatball.task.GetForecastDetailTask;
-import com.ixsatro.chatball.task.PostCommentTask;
-import com.ixsatro.chatball.utils.AlertHelper;
 import com.ixsatro.chatball.view.ResizeListenerRegistry;
 import com.ixsatro.chatball.widgets.VideoController2;
 
@@ -98,16 +98,16 @@ public class LiveForecastActivity extends ActivityStack {
 			if (!AppSecurityManager.isCertificated()) {
 				Router.go("ixsatro://login", "next", activity.getIntent().getStringExtra("url"));
 			} else if (!DeviceManager.getInstance().hasNetwork()) {
-				AlertHelper.alert("提示", "无可用的网络", null, null);
+				DialogUtils.alert("提示", "无可用的网络", null, null);
 			} else {
-				PostCommentTask task = new PostCommentTask(activity);
+				AddCommentTask task = new AddCommentTask(activity);
 				task.setCollectionId(activity.collectionId);
 				// a tagged input holds the id of the comment being replied to
 				if (editText.getTag() != null) {
 					task.setReplyId((String) editText.getTag());
 				}
 				task.setContent(content);
-				task.setListener(new SendCommentTaskListener(activity, task, editText)).doTask();
+				task.setListener(new CommentPostTaskListener(activity, task, editText)).doTask();
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class LiveForecastActivity extends ActivityStack {
 	 * progress dialog.
 	 */
 	static void loadComments(LiveForecastActivity activity, boolean refresh) {
-		GetCommentListTask task = new GetCommentListTask(activity);
+		GetCommentTask task = new GetCommentTask(activity);
 		task.setCollectionId(activity.collectionId);
 		task.setShowDialog(false);
 		task.setOffset(activity.offset);
@@ -151,7 +151,7 @@ public class LiveForecastActivity extends ActivityStack {
 	static void setInputVisible(LiveForecastActivity activity, boolean visible) {
 		activity.inputVisible = visible;
 		if (!visible) {
-			activity.aq.id(R.id.layout_input).gone();
+			activity.aq.id(R.id.load_hint).gone();
 		}
 	}
 

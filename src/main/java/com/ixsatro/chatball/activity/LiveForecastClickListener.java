@@ -10,14 +10,14 @@ import com.ixsatro.chatball.fragment.ShareDialogFragment;
 final class LiveForecastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.input_container) {
-            this.activity.aq.id(R.id.input_container).invisible();
-            UIHelper.showInputMethod(this.activity.aq.id(R.id.body_input).visible().getView());
-        } else if (view.getId() == R.id.share_butt) {
-            ShareDialogFragment.shareVideo(this.activity.videoInfo);
-        } else if (view.getId() == R.id.send_butt) {
+        if (view.getId() == R.id.comment_count) {
+            this.activity.aq.id(R.id.comment_count).invisible();
+            UIHelper.showInputMethod(this.activity.aq.id(R.id.edit_forecast_content).visible().getView());
+        } else if (view.getId() == R.id.btn_share) {
+            ShareDialogFragment.shareVideo(this.activity.collectionId);
+        } else if (view.getId() == R.id.btn_comment_submit) {
             String commentText = text.getText().toString();
-            LiveForecastActivity.access$5600(this.activity, text, commentText);
+            LiveForecastActivity.sendComment(this.activity, text, commentText);
         }
     }
 

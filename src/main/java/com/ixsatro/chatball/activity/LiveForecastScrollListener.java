@@ -7,10 +7,10 @@ import com.ixsatro.chatball.R;
 final class LiveForecastScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if ((this.activity.hasMore) && (!this.activity.loading) && (firstVisibleItem > 0) && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
+        if ((this.activity.inputVisible) && (!this.activity.loading) && (firstVisibleItem > 0) && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
             this.activity.loading = true;
             this.activity.aq.id(R.id.load_hint).visible();
-            LiveForecastActivity.access$6700(this.activity, false);
+            LiveForecastActivity.loadComments(this.activity, false);
         }
     }
 

@@ -53,7 +53,7 @@ public class LiveListActivity extends BaseActivity {
         adapter = new FeedAdapter3();
         listView.setAdapter(adapter);
         setEmptyTipShown(true);
-        emptyView.setOnClickListener(new LiveListRetryClickListener(this));
+        emptyView.setOnClickListener(new LiveListClickListener(this));
 
     }
 

@@ -8,7 +8,7 @@ import com.ixsatro.chatball.R;
 final class LiveListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R.id.forecast_butt) {
+        if (view.getId() == R.id.layout_empty_view) {
             Router.go("ixsatro://forecastList");
             this.activity.finish();
         }

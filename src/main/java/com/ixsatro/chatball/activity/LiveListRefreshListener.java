@@ -7,7 +7,7 @@ import com.ixsatro.chatball.managers.LiveManager;
 final class LiveListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public final void onRefresh() {
-        LiveListActivity.access$4800(this.activity, 0);
+        this.activity.resultOffset = 0;
         LiveManager.getInstance().tryGetLiveListData(this.activity.resultOffset);
     }
 

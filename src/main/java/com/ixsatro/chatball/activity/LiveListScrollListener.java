@@ -9,8 +9,8 @@ final class LiveListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if ((this.activity.emptyTipShown) && (!this.activity.loading) && (firstVisibleItem > 0) && (firstVisibleItem + visibleItemCount >= totalItemCount)) {
-            LiveListActivity.access$5600(this.activity, true);
-            this.activity.aq.id(R.id.load_hint).visible();
+            this.activity.loading = true;
+            this.activity.aq.id(R.id.tv_load_more).visible();
             LiveManager.getInstance().tryGetLiveListData(this.activity.resultOffset);
         }
     }

@@ -47,6 +47,7 @@ public abstract class LiveRoomActivity extends BaseActivity {
     protected long uploadLikeInterval;
     protected long roomPollInterval;
     protected boolean stopped;
+    boolean sending;
     private int localLikeCount;
     protected LinkedList<JSONObject> awardQueue = new LinkedList<>();
     protected int awardAvatarSize = DeviceManager.getInstance().dp2px(32);

@@ -28,7 +28,7 @@ import com.ixsatro.chatball.fragment.LiveVideoChatFragment;
 import com.ixsatro.chatball.managers.ALManager;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 import com.ixsatro.chatball.task.GetLiveRoomDetailTask;
-import com.ixsatro.chatball.task.SendGoldenBallTask;
+import com.ixsatro.chatball.task.AddRewardTask;
 import com.ixsatro.chatball.view.ResizeListenerRegistry;
 import com.ixsatro.chatball.widgets.media.MediaPlayerWidget;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import java.util.Objects;
 
-public class LiveVideo2Activity extends BaseLiveRoomActivity {
+public class LiveVideo2Activity extends LiveRoomActivity {
 
     // Finds the first video element of the page, also inside iframes, and stores it in "video"
     private static final String FIND_VIDEO_JS = "var video;\nvar v=document.getElementsByTagName('video');\nif(v.length>0){\n  video=v[0];\n}else{\n  var ifs=document.getElementsByTagName('iframe');\n  for(var i=0;i<ifs.length;i++){\n    var _v=ifs[i].contentWindow.document.getElementsByTagName('video');\n    if(_v.length>0){\n        video=_v[0];\n        break;\n    }\n  }\n}\n";
@@ -89,8 +89,8 @@ public class LiveVideo2Activity extends BaseLiveRoomActivity {
             animator = ValueAnimator.ofInt(expandedHeight, DeviceManager.getInstance().dp2px(187.0F));
         }
         animator.setDuration(300L);
-        animator.addUpdateListener(new ChatLayoutUpdateListener(this, expand, screenWidthInPx));
-        animator.addListener(new ChatLayoutAnimatorListener(this, expand));
+        animator.addUpdateListener(new ToggleWidthUpdateListener(this, expand, screenWidthInPx));
+        animator.addListener(new ToggleVisibilityAnimatorListener(this, expand));
         animator.start();
     }
 
@@ -113,13 +113,13 @@ public class LiveVideo2Activity extends BaseLiveRoomActivity {
         // exactly one golden ball is sent to this room's anchor.
         if (AppSecurityManager.getCurrentUser().property.golden_ball <= 0) {
             UIHelper.confirm("余额不足", "当前余额不足,充值才能赠送金球",
-                    "取消", null, "充值", new RechargeRunnable(this));
+                    "取消", null, "充值", new RechargeLaunchRunnable(this));
         } else {
-            SendGoldenBallTask task = new SendGoldenBallTask(this);
+            AddRewardTask task = new AddRewardTask(this);
             task.setProduct_count(1);
             task.setTarget_uid(anchorInfo.user_info.uid);
             task.setRoom_id(anchorInfo.room_id);
-            task.setListener(new SendGoldenBallListener(this, Objects.requireNonNull(task), task, view))
+            task.setListener(new GiftSendTaskListener(this, Objects.requireNonNull(task), task, view))
                     .doTask();
         }
     }

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class LiveVideoActivity extends BaseLiveRoomActivity {
+public class LiveVideoActivity extends LiveRoomActivity {
 
 
 

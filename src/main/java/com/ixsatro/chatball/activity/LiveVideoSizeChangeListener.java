@@ -17,7 +17,7 @@ final class LiveVideoSizeChangeListener implements SizeChangeListener {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Ignored until room info has loaded, and while status is "2".
-        if(activity.roomInfo!=null && !"2".equals(activity.roomInfo.status)){
+        if(activity.anchorInfo!=null && !"2".equals(activity.anchorInfo.status)){
             DeviceManager deviceManager = DeviceManager.getInstance();
             // Counts as full screen when the height is within 75 dp of the screen height, e.g.
             // 1920 px at 3x density gives 1695 px.

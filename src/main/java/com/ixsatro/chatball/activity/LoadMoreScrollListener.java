@@ -19,7 +19,7 @@ final class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         if(activity.hasMore && !activity.loading && first>0 && (((first+visible)>=total))){
             //翻页
             activity.loading = true;
-            activity.aq.id(R.id.online).visible();
+            activity.aq.id(R.id.more_loading).visible();
             LiveManager.getInstance().tryGetAdvniceListData(activity.offset);
         }
     }

@@ -107,7 +107,7 @@ public class PlaybackActivity extends BaseActivity {
 		commentEditText.setOnEditorActionListener(new NoopEditorActionListener(this));
 
 		PlaybackClickListener clickListener = new PlaybackClickListener(this, commentEditText);
-		aq.id(R.id.back).clicked(clickListener);
+		aq.id(R.id.comment).clicked(clickListener);
 		aq.id(R.id.chat_menu).clicked(clickListener);
 		aq.id(R.id.btn_chat_msg_screen).clicked(clickListener);
 		aq.id(R.id.btn_chat_msg_input).clicked(clickListener);

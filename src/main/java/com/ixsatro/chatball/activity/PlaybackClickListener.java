@@ -26,14 +26,14 @@ PlaybackClickListener(PlaybackActivity activity, EditText text) {
         if (view.getId() == R.id.comment) {
             ((AQuery) activity.aq.id((int) R.id.comment)).invisible();
             UIHelper.showInputMethod(activity.aq.id((int) R.id.input_bar).visible().getView());
-        } else if (view.getId() == R.id.avatar) {
+        } else if (view.getId() == R.id.btn_chat_msg_screen) {
             activity.showUserCard(view);
-        } else if (view.getId() == R.id.share) {
+        } else if (view.getId() == R.id.chat_menu) {
             ShareDialogFragment.shareVideo(activity.collectionId);
-        } else if (view.getId() == R.id.send) {
+        } else if (view.getId() == R.id.btn_chat_msg_input) {
             String commentText = text.getText().toString();
             // Sends the text exactly as typed; checks on it happen in sendComment.
-            PlaybackActivity.sendComment(activity, text, commentText);
+            activity.sendComment(text, commentText);
         }
     }
 }

@@ -25,7 +25,7 @@ PlaybackDataListener(PlaybackActivity activity, GetForecastDetailTask task) {
     public final void onPostExecute(Message message) {
         super.onPostExecute(message);
         if (message.what == 1) {
-            PlaybackActivity.handleForecast(this.activity, (JSONObject) message.obj);
+            this.activity.onPlaybackInfoLoaded((JSONObject) message.obj);
         } else if (message.what != -6) {
             // Confirming the alert closes the playback screen.
             UIHelper.alert("提示", "" + message.obj, null, new FinishRunnable(this));

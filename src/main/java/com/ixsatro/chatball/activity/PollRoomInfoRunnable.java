@@ -11,7 +11,7 @@ final class PollRoomInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Each run polls the current room, so roomInfo must already be set.
-        MatchManager.getInstance().tryPollingRoomInfo(activity.roomInfo.room_id);
+        // Each run polls the current room, so anchorInfo must already be set.
+        MatchManager.getInstance().tryPollingRoomInfo(activity.anchorInfo.room_id);
     }
 }

@@ -3,7 +3,7 @@ package com.ixsatro.chatball.activity;
 final class ReenableLoadRunnable implements Runnable {
     @Override
     public final void run() {
-        LiveForecastActivity.access$7000(this.runnable.task.activity, true);
+        LiveForecastActivity.setInputVisible(this.runnable.task.activity, true);
     }
 
     ReenableLoadRunnable(AppendCommentRunnable runnable) {

@@ -5,7 +5,7 @@ import com.ixsatro.chatball.managers.MatchManager;
 final class RoomPollingRunnable implements Runnable {
     @Override
     public final void run() {
-        MatchManager.getInstance().tryPollingRoomInfo(this.activity.roomInfo.room_id);
+        MatchManager.getInstance().tryPollingRoomInfo(this.activity.anchorInfo.room_id);
     }
 
     RoomPollingRunnable(LiveVideo2Activity activity) {

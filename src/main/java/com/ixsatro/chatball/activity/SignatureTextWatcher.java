@@ -26,6 +26,6 @@ SignatureTextWatcher(SignatureActivity activity) {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Counted after the edit, so the number matches the final text.
-        SignatureActivity.updateCount(this.activity, editable);
+        this.activity.onSignatureChanged(editable);
     }
 }

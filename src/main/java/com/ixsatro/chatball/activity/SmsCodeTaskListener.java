@@ -27,7 +27,7 @@ import com.ixsatro.chatball.task.SendSmsCodeTask;
         if (message.what == 1) {
             DBManager.getGlobalInstance().updateKV("FindPasswordActivity.smstime", "" + System.currentTimeMillis());
             // restart the resend countdown (seconds)
-            this.activity.startCountDown(60L);
+            this.activity.startCountdown(60L);
             return;
         }
         UIHelper.alert("提示", "" + message.obj, null, null);

@@ -28,7 +28,7 @@ final class ToggleVisibilityAnimatorListener extends Listeners.AnimatorListener 
         }
         // Keeps the rba_fvc checkbox matching the bar, because the click handler reads it to
         // decide the next toggle.
-        activity.aq.id(R.id.rba_fvc).checked(visible);
+        activity.aq.id(R.id.cb_expand).checked(visible);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ixsatro.chatball.activity;
 
 import android.content.DialogInterface;
 
-import com.ixsatro.chatball.event.QueryParams;
+import com.ixsatro.chatball.event.InstallAPKEvent;
 import com.ixsatro.chatball.model.VersionInfo;
 
 import de.greenrobot.event.EventBus;
@@ -24,7 +24,7 @@ UpgradeConfirmListener(UpgradeHelperActivity activity, VersionInfo info) {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Publishes the APK file name on the default EventBus as apkFile before finishing.
-        EventBus.getDefault().post(new QueryParams().set("apkFile", this.info.getAPKFileName()));
+        EventBus.getDefault().post(new InstallAPKEvent().set("apkFile", this.info.getAPKFileName()));
         this.activity.finish();
     }
 }

@@ -45,7 +45,7 @@ public class UserPersonalActivity extends BaseActivity {
 	 * Rebuilds the whole list, and the add order is the row order. Any gender other than "2",
 	 * including null, shows "男".
 	 */
-	private void showUserInfo(UserInfo userInfo) {
+	void showUserInfo(UserInfo userInfo) {
 		List<ViewModel> items = new LinkedList<>();
 		items.add(new DividerViewModel());
 		items.add(buildItem("labelImage", R.drawable.person_info_image, "头像", orEmpty(userInfo.avatar), "choosePhoto", userInfo));

@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.valrolio.giraffe.core.CoreApp;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.AnchorInfo;
-import com.ixsatro.chatball.event.UserAttendAchorEvent;
+import com.ixsatro.chatball.event.UserAttendListEvent;
 import com.ixsatro.chatball.listener.RecyclerItemClickListener;
 
 import java.util.LinkedList;
@@ -121,7 +121,7 @@ public class AnchorForMineAdapter extends RecyclerView.Adapter<AnchorForMineAdap
      * Here an offset of 1 marks the first page, which replaces the list. Other offsets append. In
      * this event, result is the list itself.
      */
-    public void setData(UserAttendAchorEvent event) {
+    public void setData(UserAttendListEvent event) {
         if(event.getRequestOffset()==1){
             if(anchorInfoList != null){
                 anchorInfoList.clear();

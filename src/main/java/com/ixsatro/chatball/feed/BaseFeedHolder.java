@@ -10,6 +10,7 @@ import com.ixsatro.chatball.R;
 public class BaseFeedHolder extends ItemViewHolder {
     TextView titleView;
     public SimpleDraweeView imageView;
+    SimpleDraweeView image2;
     TextView nameView;
     TextView timeView;
     TextView countView;
@@ -27,6 +28,7 @@ public class BaseFeedHolder extends ItemViewHolder {
         super(adapter, view, showedBottomShadow);
         titleView = (TextView) view.findViewById(R.id.feedItemTextContainer);
         imageView = (SimpleDraweeView) view.findViewById(R.id.feedItemAvatar);
+        image2 = (SimpleDraweeView) view.findViewById(R.id.image2);
         // Bound to viewMoreContent, so a click toggles the full-text display, not a name action.
         nameView = (TextView) view.findViewById(R.id.viewMoreContent);
         timeView = (TextView) view.findViewById(R.id.timestamp);

@@ -3,6 +3,8 @@ package com.ixsatro.chatball.feed;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ixsatro.chatball.R;
+
 /**
  * 列表item holder
  */
@@ -13,5 +15,15 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder(ViewModelAdapter adapter, View view) {
         super(view);
+    }
+
+    /**
+     * A MultiTypeAdapter row keeps its holder under R.id.view_holder and sends taps to the
+     * adapter's clickListener.
+     */
+    public BaseViewHolder(MultiTypeAdapter adapter, View view) {
+        super(view);
+        view.setTag(R.id.view_holder, this);
+        view.setOnClickListener(adapter.clickListener);
     }
 }

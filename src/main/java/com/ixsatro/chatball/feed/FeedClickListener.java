@@ -87,7 +87,7 @@ final class FeedClickListener implements View.OnClickListener {
                         urls.append(",");
                     urls.append(vm.getItems().get(j).getX("original"));
                 }
-                Router.go(WebHelper.appendParameter("ixsatro://maxImage", "index", "" + v.getTag(R.id.index), "images", urls.toString()));
+                Router.go(WebHelper.appendParameter("ixsatro://maxImage", "index", "" + v.getTag(R.id.tag_idx), "images", urls.toString()));
 
             }
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.github.valrolio.giraffe.core.CoreApp;
 import com.ixsatro.chatball.R;
-import com.ixsatro.chatball.event.MessageListEvent;
+import com.ixsatro.chatball.event.PagedListEvent;
 import com.ixsatro.chatball.listener.OnItemClickListener;
 import com.ixsatro.chatball.model.ViewModel;
 import com.ixsatro.chatball.model.ViewModelAble;
@@ -104,7 +104,7 @@ public final class ViewModelAdapter extends RecyclerView.Adapter<BaseViewHolder>
         return new NewsItemHolder(this, v);
     }
 
-    public final void setData(MessageListEvent data) {
+    public final void setData(PagedListEvent data) {
         // Appends rather than replaces, so each page adds to what is already loaded.
         items.addAll(data.getData());
         notifyDataSetChanged();

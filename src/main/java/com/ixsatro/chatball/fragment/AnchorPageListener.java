@@ -11,7 +11,7 @@ import com.github.valrolio.giraffe.helper.Listeners;
  */
 final class AnchorPageListener extends Listeners.OnPageChangeListener {
 	private RadioGroup radioGroup;
-	AnchorPageListener(AnchorListFragment fragment, RadioGroup radioGroup) {
+	AnchorPageListener(RankingFragment fragment, RadioGroup radioGroup) {
 		this.radioGroup = radioGroup;
 	}
 	@Override

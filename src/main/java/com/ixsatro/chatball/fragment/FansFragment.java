@@ -90,7 +90,7 @@ public class FansFragment extends BaseFragment {
 
     private OnItemClickListener adapterListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(View v, Object model) {
+        public void OnItemClick(View v, int position) {
             Activity activity = CoreBaseActivity.getTopActivity();
             if (activity!=null) {
                 // Both callbacks are null, so either button only closes the dialog.

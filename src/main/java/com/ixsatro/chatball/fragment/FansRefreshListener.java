@@ -15,7 +15,7 @@ final class FansRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts paging at page 1 before asking for the "follower" list.
-        fragment.setPage(1);
+        fragment.page = 1;
         AnchorManager.getInstance().tryGetAnchorFansData("follower", fragment.page, FansFragment.pageSize);
     }
 }

@@ -131,14 +131,14 @@ public class FeedDetailFragment extends BaseFragment {
         task.setFeedId(getArguments().getString("id"));
         task.setShowDialog(showDlg);
         task.setOffset(offset);
-        task.setListener(new FeedCommentListTaskListener(this, task)).doTask();
+        task.setListener(new CommentListTaskListener(this, task)).doTask();
     }
     final void requestFeedDetail(boolean showDlg) {
         GetFeedRewardListTask task = new GetFeedRewardListTask();
         task.setFeedId(getArguments().getString("id"));
         task.setShowDialog(showDlg);
         task.setOffset(offset);
-        task.setListener(new FeedRewardListTaskListener(this, task)).doTask();
+        task.setListener(new RewardListTaskListener(this, task)).doTask();
     }
 
     AQuery query;

@@ -92,7 +92,7 @@ public class FeedFragment extends BaseFragment {
         squareFragment = new FeedSquareFragment();
         subscribeFragment = new FeedOfSubscribeFragment();
         viewPager = (ViewPager) query.id(R.id.viewPager).getView();
-        query.id(R.id.feed_msg_entry).clicked(new MessageEntryClickListener(this));
+        query.id(R.id.feed_msg_entry).clicked(new FeedMessageClickListener(this));
         RadioGroup tabGroup = (RadioGroup) query.id(R.id.tabGroup).getView();
         viewPager.setAdapter(new FeedPagerAdapter(this, getFragmentManager()));
         tabGroup.setOnCheckedChangeListener(new FeedTabCheckListener(this, tabGroup));

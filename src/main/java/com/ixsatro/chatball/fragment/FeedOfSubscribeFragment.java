@@ -17,7 +17,7 @@ import com.github.valrolio.giraffe.helper.Toaster;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.event.CommentModelEvent;
 import com.ixsatro.chatball.event.EmptyEvent;
-import com.ixsatro.chatball.event.ErrorPageEventOne;
+import com.ixsatro.chatball.event.SubscribeFeedPageEvent;
 import com.ixsatro.chatball.feed.FeedAdapter2;
 import com.ixsatro.chatball.feed.ViewModelAdapter2;
 import com.ixsatro.chatball.managers.FeedManager;
@@ -63,7 +63,7 @@ public class FeedOfSubscribeFragment extends FeedBaseFragment {
             if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                 if(!loadingMore){
                     if(view.getLastVisiblePosition()==view.getCount()-1){
-                        // Set before the request and cleared only in the ErrorPageEventOne
+                        // Set before the request and cleared only in the SubscribeFeedPageEvent
                         // handler, so a stopped scroll cannot fire a second request until a
                         // response arrives.
                         loadingMore = true;
@@ -175,7 +175,7 @@ public class FeedOfSubscribeFragment extends FeedBaseFragment {
      * Runs for success and failure alike. It always ends the pull-to-refresh spinner and clears
      * loadingMore so scrolling can ask again.
      */
-    public void onEventMainThread(ErrorPageEventOne event){
+    public void onEventMainThread(SubscribeFeedPageEvent event){
         refreshLayout.setRefreshing(false);
         loadingMore = false;
         query.id(R.id.refresh_curtain).gone();

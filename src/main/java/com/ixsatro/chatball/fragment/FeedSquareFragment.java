@@ -16,7 +16,7 @@ import com.github.valrolio.giraffe.core.Log;
 import com.github.valrolio.giraffe.helper.Toaster;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.event.CommentModelEvent;
-import com.ixsatro.chatball.event.ErrorPageEventThree;
+import com.ixsatro.chatball.event.SquareFeedPageEvent;
 import com.ixsatro.chatball.event.SimpleEvent;
 import com.ixsatro.chatball.feed.FeedAdapter;
 import com.ixsatro.chatball.feed.ViewModelAdapter2;
@@ -53,7 +53,7 @@ public class FeedSquareFragment  extends FeedBaseFragment {
     /**
      * Attached to the list only while the last response reported hasMore.
      */
-    private  AbsListView.OnScrollListener scrollListener = new ListViewAutoLoad(this);
+    private  AbsListView.OnScrollListener scrollListener = new SquareScrollListener(this);
 
     protected final void loadMore() {
         Log.d("FeedBaseFragment.onLoadMore ");
@@ -84,7 +84,7 @@ public class FeedSquareFragment  extends FeedBaseFragment {
         refreshLayout = (SwipeRefreshLayout) query.id(R.id.swip_refresh_layout).getView();
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
-        refreshLayout.setOnRefreshListener(new FeedSquareRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new SquareRefreshListener(this));
 
         adapter = new FeedAdapter();
         listView.setAdapter(adapter);
@@ -135,7 +135,7 @@ public class FeedSquareFragment  extends FeedBaseFragment {
      * Always ends the refresh spinner and clears loadingMore, whether the request succeeded or
      * failed.
      */
-    public void onEventMainThread(ErrorPageEventThree event){
+    public void onEventMainThread(SquareFeedPageEvent event){
         refreshLayout.setRefreshing(false);
         loadingMore = false;
         query.id(R.id.refresh_curtain).gone();

@@ -2,6 +2,7 @@ package com.ixsatro.chatball.fragment;
 
 import android.view.View;
 
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.managers.FeedManager;
 
 /**
@@ -15,7 +16,7 @@ final class FeedStreamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-		case 2131558566:
+		case R.id.empty_view_image:
 			FeedManager.getInstance().tryGetFeedStream(-1);
 			break;
 		default:

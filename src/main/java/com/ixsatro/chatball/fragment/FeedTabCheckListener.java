@@ -26,8 +26,8 @@ final class FeedTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     // Logged out: the check goes back to the square tab and login opens. The pager
                     // stays on its current page.
                     if (!AppSecurityManager.getInstance().isCertificated()) {
-                        fragment.query.id(R.id.btn_square).checked(true);
-                        fragment.query.id(R.id.btn_subscribe).checked(false);
+                        fragment.query.id(R.id.rb_standSquare).checked(true);
+                        fragment.query.id(R.id.rb_myself).checked(false);
                         Router.goComponent("login");
                         return;
                     }

@@ -24,7 +24,7 @@ final class GiftTaskListener extends BaseAsyncTask<String, String, Message>.Asyn
             // An offset of -1 makes the reload rebuild the list from the top instead of appending,
             // because the list listeners treat a negative offset as a first load.
             clickListener.fragment.offset = -1;
-            clickListener.fragment.reloadData(false);
+            clickListener.fragment.requestFeedDetail(false);
             // restart the gift animation from its first frame
             if (clickListener.drawable.isRunning()) {
                 clickListener.drawable.stop();

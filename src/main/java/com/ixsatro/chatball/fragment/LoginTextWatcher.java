@@ -17,8 +17,8 @@ final class LoginTextWatcher extends Listeners.TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		fragment.mobile = fragment.query.id(R.id.et_mobile).getText().toString();
-		fragment.password = fragment.query.id(R.id.et_password).getText().toString();
-		fragment.query.id(R.id.login_or_regist_button).enabled(fragment.mobile.length() > 0 && fragment.password.length() > 0);
+		fragment.mobile = fragment.query.id(R.id.mobile).getText().toString();
+		fragment.password = fragment.query.id(R.id.password).getText().toString();
+		fragment.query.id(R.id.text_order).enabled(fragment.mobile.length() > 0 && fragment.password.length() > 0);
 	}
 }

@@ -11,7 +11,7 @@ final class RadioPageListener implements RadioGroup.OnCheckedChangeListener {
 
     private ViewPager pager;
 
-    RadioPageListener(AnchorListFragment fragment, ViewPager viewPager) {
+    RadioPageListener(RankingFragment fragment, ViewPager viewPager) {
         pager = viewPager;
     }
 

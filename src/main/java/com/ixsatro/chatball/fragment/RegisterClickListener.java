@@ -23,11 +23,11 @@ final class RegisterClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (view.getId()) {
-            case R.id.codeButton:
+            case R.id.code:
                 MobclickAgent.onEvent(CoreApp.getInstance(), "10003");
                 // The phone number is stored on the fragment before it is checked, so it holds the
                 // last entry even when that entry is invalid.
-                this.fragment.phone = ((AQuery) this.fragment.query.id((int) R.id.phone)).getText().toString();
+                this.fragment.phone = ((AQuery) this.fragment.query.id((int) R.id.username)).getText().toString();
                 // Empty input and a bad format each show a dialog and return without sending a
                 // code.
                 if (TextUtils.isEmpty(this.fragment.phone)) {
@@ -45,25 +45,25 @@ final class RegisterClickListener implements View.OnClickListener {
                     task.setListener(new SmsCodeTaskListener(this, task)).doTask(new String[0]);
                     return;
                 }
-            case R.id.register:
-                this.fragment.submitRegister();
+            case R.id.submit:
+                this.fragment.submit();
                 return;
-            case R.id.eye:
+            case R.id.action_sign:
                 // The submitting flag is used here as the password visibility state: true means
                 // the password shows as plain text with the green eye, false means it is masked
                 // with the white eye.
                 if (this.fragment.submitting) {
                     this.fragment.submitting = false;
-                    ((AQuery) this.fragment.query.id((int) R.id.password)).getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    ((AQuery) this.fragment.query.id((int) R.id.eye)).background((int) R.drawable.eye_white);
+                    ((AQuery) this.fragment.query.id((int) R.id.register_password)).getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    ((AQuery) this.fragment.query.id((int) R.id.action_sign)).background((int) R.drawable.eye_white);
                     return;
                 }
                 // This sets the flag to true, so the password becomes visible.
                 this.fragment.submitting = true;
-                ((AQuery) this.fragment.query.id((int) R.id.eye)).background((int) R.drawable.eye_green);
-                ((AQuery) this.fragment.query.id((int) R.id.password)).getEditText().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                ((AQuery) this.fragment.query.id((int) R.id.action_sign)).background((int) R.drawable.eye_green);
+                ((AQuery) this.fragment.query.id((int) R.id.register_password)).getEditText().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 return;
-            case R.id.user_agreement:
+            case R.id.smscontentview:
                 Util.openActivityR2L(this.fragment.getActivity(), UserAgreementActivity.class);
                 return;
             default:

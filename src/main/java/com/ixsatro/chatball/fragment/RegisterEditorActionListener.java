@@ -14,7 +14,7 @@ final class RegisterEditorActionListener implements TextView.OnEditorActionListe
      * Any editor action submits, whatever its action id or key event. Returning true consumes it.
      */
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        this.registerFragment.submitRegister();
+        this.registerFragment.submit();
         return true;
     }
 }

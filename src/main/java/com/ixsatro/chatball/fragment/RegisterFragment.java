@@ -19,7 +19,7 @@ import com.github.valrolio.giraffe.widget.SMSVerificationCodeReceiver;
 import com.galrario.struts.util.Util;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.task.RegisterTask;
-import com.ixsatro.chatball.view.DialogHelper;
+import com.ixsatro.chatball.view.OkDialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -160,19 +160,19 @@ public class RegisterFragment extends BaseFragment implements TextWatcher {
 		// The checks run in order: phone present, phone format, code, password. Only the first
 		// failure is shown, and the request is sent only when all of them pass.
 		if (TextUtils.isEmpty(phone)) {
-			new DialogHelper().showDialogForOK(getActivity(), "提示", "请输入手机号", "确定");
+			new OkDialogHelper().showDialogForOK(getActivity(), "提示", "请输入手机号", "确定");
 		} else if (!Util.patternPhoneNumber(phone)) {
-			new DialogHelper().showDialogForOK(getActivity(), "提示", "手机号格式不正确", "确定");
+			new OkDialogHelper().showDialogForOK(getActivity(), "提示", "手机号格式不正确", "确定");
 		} else if (TextUtils.isEmpty(code)) {
-			new DialogHelper().showDialogForOK(getActivity(), "提示", "请输入验证码", "确定");
+			new OkDialogHelper().showDialogForOK(getActivity(), "提示", "请输入验证码", "确定");
 		} else if (TextUtils.isEmpty(password)) {
-			new DialogHelper().showDialogForOK(getActivity(), "提示", "请输入密码", "确定");
+			new OkDialogHelper().showDialogForOK(getActivity(), "提示", "请输入密码", "确定");
 		} else {
 			RegisterTask task = new RegisterTask(getActivity());
 			task.setMobile(phone);
 			task.setPassword(password);
 			task.setCode(code);
-			task.setListener(new RegisterResultListener(this, task)).doTask(new String[0]);
+			task.setListener(new RegisterTaskListener(this, task)).doTask(new String[0]);
 		}
 	}
 

@@ -12,8 +12,8 @@ final class RichRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     }
 
     public final void onRefresh() {
-        // loadPage(1) runs first, and the request then uses whatever fragment.page holds.
-        this.fragment.loadPage(1);
+        // Pull-to-refresh restarts paging at page 1 before asking for the "consume" list.
+        this.fragment.page = 1;
         AnchorManager.getInstance().tryGetAnchorRichData("consume", this.fragment.page, RichFragment.pageSize);
     }
 }

@@ -2,6 +2,8 @@ package com.ixsatro.chatball.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.ixsatro.chatball.managers.FeedManager;
+
 final class SquareRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private FeedSquareFragment fragment;
@@ -12,7 +14,7 @@ final class SquareRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // Delegates to the fragment's static refresh helper.
-        FeedSquareFragment.refresh(fragment);
+        // Reloads the first page.
+        FeedManager.getInstance().tryGetFeedStream(-1);
     }
 }

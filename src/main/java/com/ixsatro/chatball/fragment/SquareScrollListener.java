@@ -19,7 +19,7 @@ final class SquareScrollListener implements AbsListView.OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         // Armed only when no load is running, the list is past its first row and the last item is
         // visible. The load waits until scrolling stops.
-        boolean b = !fragment.loading &&
+        boolean b = !fragment.loadingMore &&
                 firstVisibleItem > 0 &&
                 (firstVisibleItem + visibleItemCount >= totalItemCount);
         shouldLoadMore = b;
@@ -30,7 +30,7 @@ final class SquareScrollListener implements AbsListView.OnScrollListener {
 
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && shouldLoadMore) {
             // Marked as loading before loadMore, so no second load starts meanwhile.
-            FeedSquareFragment.setLoadingMore(fragment, true);
+            fragment.loadingMore = true;
 
             fragment.query.id(R.id.loadMore).visible();
 

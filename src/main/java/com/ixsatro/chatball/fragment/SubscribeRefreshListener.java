@@ -2,6 +2,8 @@ package com.ixsatro.chatball.fragment;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.ixsatro.chatball.managers.FeedManager;
+
 final class SubscribeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     private FeedOfSubscribeFragment fragment;
@@ -12,8 +14,8 @@ final class SubscribeRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        // Delegates to the fragment's static refresh helper.
-        FeedOfSubscribeFragment.refresh(fragment);
+        // Reloads the first page.
+        FeedManager.getInstance().tryGetSubscribeFeedStream(-1);
     }
 
 }

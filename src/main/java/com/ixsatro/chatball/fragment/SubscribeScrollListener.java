@@ -18,7 +18,7 @@ final class SubscribeScrollListener implements AbsListView.OnScrollListener {
                          int visibleItemCount, int totalItemCount) {
         // Armed only when no load is running, the list is past its first row and the last item is
         // visible. The load waits until scrolling stops.
-        boolean b = !fragment.loading &&
+        boolean b = !fragment.loadingMore &&
                 firstVisibleItem > 0 &&
                 (firstVisibleItem + visibleItemCount >= totalItemCount);
         shouldLoadMore = b;
@@ -29,7 +29,7 @@ final class SubscribeScrollListener implements AbsListView.OnScrollListener {
 
         if (shouldLoadMore && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Marked as loading before loadMore, so no second load starts meanwhile.
-            FeedOfSubscribeFragment.setLoadingMore(this.fragment, true);
+            this.fragment.loadingMore = true;
 
             fragment.query.id(R.id.loadMore).visible();
 

@@ -30,7 +30,7 @@ import com.ixsatro.chatball.managers.IMManager;
 import com.ixsatro.chatball.task.BlackListTask;
 import com.ixsatro.chatball.task.ComplaintTask;
 import com.ixsatro.chatball.task.GetUserProfileTask;
-import com.ixsatro.chatball.utils.MyUtil;
+import com.ixsatro.chatball.feed.AppUtils;
 
 /**
  * Profile card for one user, with report and blacklist buttons that require login.
@@ -157,7 +157,7 @@ public class UserInfoDialogFragment extends DialogFragment {
 				// The blurred avatar becomes the card background only when a bitmap actually
 				// loaded without a network error.
 				if(status.getCode()!=AjaxStatus.NETWORK_ERROR && bm!=null){
-					Bitmap bitmaps = MyUtil.doBlur(bm, 17, false);
+					Bitmap bitmaps = AppUtils.doBlur(bm, 17, false);
 					$.id(R.id.dialog_userinfo_rl).getView().setBackground(new BitmapDrawable(bitmaps));
 				}
 			}

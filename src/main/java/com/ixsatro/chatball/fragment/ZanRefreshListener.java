@@ -15,7 +15,7 @@ final class ZanRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Pull-to-refresh restarts paging at page 1 before asking for the "like" list.
-        fragment.setPage(1);
+        fragment.page = 1;
         AnchorManager.getInstance().tryGetAnchorZanData("like", fragment.page, ZanFragment.pageSize);
     }
 }

@@ -17,7 +17,7 @@ import com.github.valrolio.giraffe.manager.ConfigManager;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.event.ConfigureEvent;
-import com.ixsatro.chatball.event.QueryParams;
+import com.ixsatro.chatball.event.InstallAPKEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -136,7 +136,7 @@ public class AppConfigManager extends ConfigManager {
         CoreApp.getThreadPool().execute(new FetchConfigureTask(this,remote));
     }
 
-    public void onEventMainThread(QueryParams queryParams) {
+    public void onEventMainThread(InstallAPKEvent queryParams) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(queryParams.get("apkFile"))),
                 "application/vnd.android.package-archive");

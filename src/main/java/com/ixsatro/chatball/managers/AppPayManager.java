@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.github.valrolio.giraffe.core.CoreApp;
 import com.github.valrolio.giraffe.manager.BaseManager;
+import com.ixsatro.chatball.dialogs.DialogUtils;
+import com.ixsatro.chatball.event.ConfirmResultEvent;
 import com.ixsatro.chatball.task.CreateOrderTask;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -63,6 +65,16 @@ public class AppPayManager extends BaseManager {
     // PayTask.pay blocks, so the Alipay flow runs on the pool.
     void doAliPay(JSONObject payOrder) {
         CoreApp.getThreadPool().execute(new AliPayTask(this, payOrder));
+    }
+
+    /**
+     * 支付结果: shown to the user; a confirmed purchase reloads the balance.
+     */
+    public void onEventMainThread(ConfirmResultEvent event) {
+        if (event.isOk() && !event.isToBeConfirm()) {
+            UserManager.getInstance().tryFetchUserInfo();
+        }
+        DialogUtils.alert(null, event.getMessage(), null, null);
     }
 
     void doWxPay(JSONObject payOrder) {

@@ -4,7 +4,7 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.dialogs.TimeFormatter;
-import com.ixsatro.chatball.event.ErrorPageEventTwo;
+import com.ixsatro.chatball.event.SquareDetailPageEvent;
 import com.ixsatro.chatball.model.ViewModel;
 
 import de.greenrobot.event.EventBus;
@@ -28,7 +28,7 @@ final class FeedDetailTask implements Runnable {
 
     @Override
     public final void run() {
-        ErrorPageEventTwo event = new ErrorPageEventTwo();
+        SquareDetailPageEvent event = new SquareDetailPageEvent();
         // No offset is involved, and this task never clears the cache.
         try {
             // 1. prepare request

@@ -4,7 +4,7 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.dialogs.TimeFormatter;
-import com.ixsatro.chatball.event.ErrorPageEventOne;
+import com.ixsatro.chatball.event.SubscribeFeedPageEvent;
 import com.ixsatro.chatball.model.ViewModel;
 import com.ixsatro.chatball.model.ViewModelAble;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches one page of the followed-users feed list, caches each parsed item in feedManager.feeds
- * by feed id, and always posts exactly one ErrorPageEventOne carrying the requested offset.
+ * by feed id, and always posts exactly one SubscribeFeedPageEvent carrying the requested offset.
  */
 final class FeedFollowListTask implements Runnable {
     private int offset;
@@ -31,7 +31,7 @@ final class FeedFollowListTask implements Runnable {
 
     @Override
     public final void run() {
-        ErrorPageEventOne event = new ErrorPageEventOne();
+        SubscribeFeedPageEvent event = new SubscribeFeedPageEvent();
         event.setRequestOffset(offset);
         // An offset of -1 omits the offset parameter; every other value, 0 included, is sent.
         try {

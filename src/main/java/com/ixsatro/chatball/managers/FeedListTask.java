@@ -4,7 +4,7 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.dialogs.TimeFormatter;
-import com.ixsatro.chatball.event.ErrorPageEventThree;
+import com.ixsatro.chatball.event.SquareFeedPageEvent;
 import com.ixsatro.chatball.model.ViewModel;
 import com.ixsatro.chatball.model.ViewModelAble;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches one page of the feed list, caches each parsed item in feedManager.feeds by feed id, and
- * always posts exactly one ErrorPageEventThree carrying the requested offset.
+ * always posts exactly one SquareFeedPageEvent carrying the requested offset.
  */
 final class FeedListTask implements Runnable {
     private int offset;
@@ -31,7 +31,7 @@ final class FeedListTask implements Runnable {
 
     @Override
     public final void run() {
-        ErrorPageEventThree event = new ErrorPageEventThree();
+        SquareFeedPageEvent event = new SquareFeedPageEvent();
         event.setRequestOffset(offset);
         // An offset of -1 requests the list without an offset parameter; any other value,
         // including 0, is sent as the offset.

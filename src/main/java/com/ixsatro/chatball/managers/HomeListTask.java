@@ -64,7 +64,7 @@ final class HomeListTask implements Runnable {
                 }
                 tabModel.setBanner(bannerViewModel);
             }
-            tabModel.setBody(new LinkedList<ViewModelAble>());
+            tabModel.setBody(new LinkedList<ViewModel>());
             //live
             JSONArray liveJsonArray = result.optJSONArray("live");
             if( liveJsonArray !=null &&  liveJsonArray.length() >0){

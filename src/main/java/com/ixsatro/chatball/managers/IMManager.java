@@ -110,6 +110,10 @@ public class IMManager extends BaseManager {
         }
     }
 
+    public void removeFromBlackList(String uid) {
+        blackList.remove(uid);
+    }
+
     List<String> blackList = new CopyOnWriteArrayList<>();
 
     public void tryGetBlackList() {
@@ -180,7 +184,7 @@ public class IMManager extends BaseManager {
         }
     }
 
-    private void doJoinChatroom(String chatId) {
+    void doJoinChatroom(String chatId) {
         try {
             EMChatManager.getInstance().joinChatRoom(chatId, new JoinChatRoomCallback(this, chatId));
         } catch (Exception e) {
@@ -279,7 +283,7 @@ public class IMManager extends BaseManager {
     boolean registerAllowed = true;
 
     // 非强制注册只执行一次
-    private synchronized void register2(boolean force, EMCallBack callBack) {
+    synchronized void register2(boolean force, EMCallBack callBack) {
         if (force || registerAllowed) {
             if(!force){
                 registerAllowed=false;}

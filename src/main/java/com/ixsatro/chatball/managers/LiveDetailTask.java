@@ -38,7 +38,7 @@ final class LiveDetailTask implements Runnable{
             int statusCode = jsonObject.getInt("code");
             if (statusCode == 10000) {
                 LiveDetailBean liveDetailBean = JSONHelper.parseData(body, LiveDetailBean.class);
-                this.manager.saveRoomDetail(liveDetailBean);
+                MatchManager.ensureMyProperty(this.manager, liveDetailBean);
                 requestEvent.setData(liveDetailBean);
                 requestEvent.setOk(true);
             }else if(statusCode==-6){//重复登录

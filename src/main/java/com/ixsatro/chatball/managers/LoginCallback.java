@@ -40,7 +40,7 @@ final class LoginCallback implements EMCallBack{
         Log.e("IMManager.joinChatRoom login error:{}:{}",i,s);
         MobclickAgent.onEvent(CoreApp.getInstance(), "20005");//login error
         if(manager.registerAllowed && i==-1005){//未注册的情况自动注册再登录一次
-            manager.tryRegisterEMUser(false,new RetryJoinCallback(this));
+            manager.register2(false,new RetryJoinCallback(this));
         }else {
             EventBus.getDefault().post(new ConversationEvent().setMessage(s));
         }

@@ -29,7 +29,7 @@ import com.ixsatro.chatball.activity.ActivityStack;
 import com.ixsatro.chatball.model.ShareInfo;
 import com.ixsatro.chatball.task.GetVideoShareInfoTask;
 import com.ixsatro.chatball.task.SnsLoginTask;
-import com.ixsatro.chatball.widgets.VideoController;
+import com.ixsatro.chatball.widgets.VideoController2;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -73,7 +73,7 @@ public class SNSManager extends BaseManager {
     /**
      * Wraps a media object with a text part and sends it to Weibo from the top activity.
      */
-    private void sendWeiboMessage(BaseMediaObject message) {
+    void sendWeiboMessage(BaseMediaObject message) {
         // 创建微博分享消息
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
@@ -91,7 +91,7 @@ public class SNSManager extends BaseManager {
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
         // Without a saved token an empty string is passed.
-        Oauth2AccessToken accessToken = VideoController.readAccessToken();
+        Oauth2AccessToken accessToken = VideoController2.readAccessToken();
         String token = "";
         if (accessToken != null) {
             token = accessToken.getToken();
@@ -155,7 +155,7 @@ public class SNSManager extends BaseManager {
     /**
      * Same 52dp-based size as the Weibo thumbnail.
      */
-    private static void attachThumbImage(WXMediaMessage msg, File file) {
+    static void attachThumbImage(WXMediaMessage msg, File file) {
         Bitmap bitmap = PhotoHelper.getBitmap(file, DeviceManager.getInstance().dp2px(52.0F));
         msg.setThumbImage(bitmap);
     }
@@ -163,7 +163,7 @@ public class SNSManager extends BaseManager {
     /**
      * wxcircle picks the timeline scene, otherwise a chat session.
      */
-    private static void sendWXMessage(boolean wxcircle, WXMediaMessage msg) {
+    static void sendWXMessage(boolean wxcircle, WXMediaMessage msg) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         if (wxcircle) { //微信朋友圈，title=描述
             msg.title = msg.description;
@@ -177,7 +177,7 @@ public class SNSManager extends BaseManager {
         AppPayManager.getInstance().getIwxapi().sendReq(req);
     }
 
-    private void shareToWeixin(ShareInfo shareInfo, boolean wxcircle) {
+    void shareToWeixin(ShareInfo shareInfo, boolean wxcircle) {
         // Without WeChat installed, only a hint is shown and nothing is sent.
         if (!AppPayManager.getInstance().getIwxapi().isWXAppInstalled()) {
             Toaster.show("还未安装微信哦~");
@@ -228,7 +228,7 @@ public class SNSManager extends BaseManager {
         getQQAPI().shareToQQ(ActivityStack.getTopActivity(), bundle, new QqShareListener(this));
     }
 
-    private void shareToQzone2(ShareInfo shareInfo) {
+    void shareToQzone2(ShareInfo shareInfo) {
         Bundle bundle = new Bundle();
         bundle.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE, QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
         bundle.putString(QzoneShare.SHARE_TO_QQ_TITLE, shareInfo.getTitle());

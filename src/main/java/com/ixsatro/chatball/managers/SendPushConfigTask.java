@@ -35,7 +35,7 @@ final class SendPushConfigTask implements Runnable {
             Log.d("trySendPushConfigToken.tryFetchHistoryChatMessage body:{}", body);
             // Marked inited once the call returns, whatever the HTTP code. Only a thrown exception
             // leaves it unset.
-            manager.setPushInited(true);
+            manager.pushInited = true;
         } catch (Exception e) {
             Log.e("trySendPushConfigToken.run error", e);
         }

@@ -7,8 +7,8 @@ import com.ixsatro.chatball.model.ShareInfo;
 import com.ixsatro.chatball.task.GetVideoShareInfoTask;
 
 /**
- * A what of 1 hands the fetched ShareInfo and openOnSuccess to the Weibo share; any other value
- * shows msg.obj as a toast.
+ * A what of 1 hands the fetched ShareInfo and openOnSuccess (the timeline flag) to the WeChat
+ * share; any other value shows msg.obj as a toast.
  */
 final class WeiboShareTaskListener extends GetVideoShareInfoTask.AsyncTaskListener {
     private final SNSManager snsManager;
@@ -24,7 +24,7 @@ final class WeiboShareTaskListener extends GetVideoShareInfoTask.AsyncTaskListen
     public void onPostExecute(Message msg) {
         super.onPostExecute(msg);
         if (msg.what == 1) {
-            snsManager.doShare2Weibo((ShareInfo) msg.obj, openOnSuccess);
+            snsManager.shareToWeixin((ShareInfo) msg.obj, openOnSuccess);
         } else {
             // Concatenating with "" turns a null obj into the text "null" instead of throwing.
             Toaster.show(msg.obj + "");

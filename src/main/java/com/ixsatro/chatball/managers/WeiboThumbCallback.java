@@ -39,7 +39,7 @@ final class WeiboThumbCallback extends AjaxCallback<File> {
             }
             // Also reached after a failed download, so the share then goes out without a
             // thumbnail.
-            snsManager.shareToWeibo(webpage);
+            snsManager.sendWeiboMessage(webpage);
         } finally {
             // Cleared in finally so an exception while sharing still drops the dialog reference.
             snsManager.progressDialog = null;

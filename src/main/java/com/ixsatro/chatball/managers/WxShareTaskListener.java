@@ -7,7 +7,7 @@ import com.ixsatro.chatball.model.ShareInfo;
 import com.ixsatro.chatball.task.GetVideoShareInfoTask;
 
 /**
- * A what of 1 hands the fetched ShareInfo to the WeChat share; any other value shows msg.obj as a
+ * A what of 1 hands the fetched ShareInfo to the Qzone share; any other value shows msg.obj as a
  * toast.
  */
 final class WxShareTaskListener extends GetVideoShareInfoTask.AsyncTaskListener {
@@ -22,7 +22,7 @@ final class WxShareTaskListener extends GetVideoShareInfoTask.AsyncTaskListener 
     public void onPostExecute(Message msg) {
         super.onPostExecute(msg);
         if (msg.what == 1) {
-            snsManager.doShare2Weixin((ShareInfo) msg.obj);
+            snsManager.shareToQzone2((ShareInfo) msg.obj);
         } else {
             Toaster.show(msg.obj + "");
         }

@@ -27,7 +27,7 @@ final class WxThumbCallback extends AjaxCallback<File> {
 
             if (status.getCode() == HttpURLConnection.HTTP_OK) {
                 // Only a 200 attaches the downloaded file as the thumbnail.
-                snsManager.setBmpThumb(message, object);
+                SNSManager.attachThumbImage(message, object);
             }
 
             if (snsManager.progressDialog != null && snsManager.progressDialog.isShowing()) {
@@ -35,7 +35,7 @@ final class WxThumbCallback extends AjaxCallback<File> {
             }
             // Also reached after a failed download, so the share then goes out without a
             // thumbnail.
-            snsManager.shareToWeixin(shareToTimeline, message);
+            SNSManager.sendWXMessage(shareToTimeline, message);
         } finally {
             // Cleared in finally so an exception while sharing still drops the dialog reference.
             snsManager.progressDialog = null;

@@ -9,7 +9,7 @@ import com.github.valrolio.giraffe.core.Log;
 import com.github.valrolio.giraffe.helper.JSONHelper;
 import com.galrario.struts.Common;
 import com.ixsatro.chatball.bean.AllianceTeamBean;
-import com.ixsatro.chatball.event.OnlineStatusEvent;
+import com.ixsatro.chatball.event.StatusCodeEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,7 +53,7 @@ public class GetAllianceTeamTask extends BaseAsyncTask<String, String, Message> 
                     message.obj = JSONHelper.parseData(body,AllianceTeamBean.class);
                     message.what =1;
                 }else if(resultCode==-6){
-                    EventBus.getDefault().post(OnlineStatusEvent.conflict());
+                    EventBus.getDefault().post(StatusCodeEvent.conflict());
                 }  else{
                     message.obj=jb.optString("msg",(String) message.obj);
                 }

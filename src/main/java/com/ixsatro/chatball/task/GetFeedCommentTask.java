@@ -35,7 +35,7 @@ public final class GetFeedCommentTask extends BaseAsyncTask {
 		msg.obj = "获取评论失败,请稍后再试";
 		// The requested offset is recorded before the call, so it is in the event even when the
 		// request fails.
-		PagedEvent<List<CommentViewModel>> data = new PagedEvent();
+		PagedEvent<CommentViewModel> data = new PagedEvent();
 		data.setRequestOffset(offset);
 		try {
 			HttpRequest request = HttpRequest.get(AppConfig.getGetFeedCommentURL(feedId, offset, pageSize));

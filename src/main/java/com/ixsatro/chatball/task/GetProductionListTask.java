@@ -7,7 +7,7 @@ import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.core.BaseAsyncTask;
 import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.Config;
-import com.ixsatro.chatball.event.OnlineStatusEvent;
+import com.ixsatro.chatball.event.StatusCodeEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,7 +45,7 @@ public class GetProductionListTask extends BaseAsyncTask<String, String, Message
                     message.what =1;
                 }else if(resultCode==-6){
                     // Session conflict: event posted, what stays 0.
-                    EventBus.getDefault().post(OnlineStatusEvent.conflict());
+                    EventBus.getDefault().post(StatusCodeEvent.conflict());
                 }  else{
                     message.obj=jb.optString("msg",(String) message.obj);
                 }

@@ -19,7 +19,7 @@ import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.adapter.BattleSubstitutionAdapter;
 import com.ixsatro.chatball.bean.BattleBean;
 import com.ixsatro.chatball.bean.BattlePlayerBean;
-import com.ixsatro.chatball.utils.MyUtil;
+import com.ixsatro.chatball.feed.AppUtils;
 
 import java.util.List;
 
@@ -202,7 +202,7 @@ public class BattleView {
 			
 			// Pitch coordinates are read from a bundled asset, not taken from battlebean. The
 			// match data supplies only names, numbers and substitutes.
-			String json = MyUtil.readAssets(context, "battle.json");
+			String json = AppUtils.readAssets(context, "battle.json");
 			
 			BattlePlayerBean battlePlayer = null;
 			try {

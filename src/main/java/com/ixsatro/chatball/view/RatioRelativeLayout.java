@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * RelativeLayout whose measure specs pass through a RatioMeasurer built from its XML attributes.
+ * RelativeLayout whose measure specs pass through a RatioViewHelper built from its XML attributes.
  */
 public class RatioRelativeLayout extends RelativeLayout {
-    private RatioMeasurer measurer;
+    private RatioViewHelper measurer;
 
     /**
      * Built from code without attributes, the measurer stays null and measuring is plain
@@ -22,12 +22,12 @@ public class RatioRelativeLayout extends RelativeLayout {
 
     public RatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        measurer = RatioMeasurer.obtain(context, attrs, 0, 0);
+        measurer = RatioViewHelper.obtain(context, attrs, 0, 0);
     }
 
     public RatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        measurer = RatioMeasurer.obtain(context, attrs, defStyleAttr, 0);
+        measurer = RatioViewHelper.obtain(context, attrs, defStyleAttr, 0);
     }
 
     /**
@@ -36,7 +36,7 @@ public class RatioRelativeLayout extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public RatioRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        measurer = RatioMeasurer.obtain(context, attrs, defStyleAttr, defStyleRes);
+        measurer = RatioViewHelper.obtain(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override

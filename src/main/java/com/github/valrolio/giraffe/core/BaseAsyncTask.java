@@ -16,6 +16,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     protected boolean showDialog;
     private String dialogMessage;
     private ProgressDialog dialog;
+    private boolean cancelable;
 
     public BaseAsyncTask(FragmentActivity activity) {
         this.activity = activity;
@@ -23,6 +24,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 
     public BaseAsyncTask(Fragment fragment) {
         this.activity = fragment.getActivity();
+    }
+
+    /**
+     * Whether back may close the progress dialog; it may not unless set.
+     */
+    public void setIsCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     public void setShowDialog(boolean showDialog) {
@@ -46,7 +54,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     @Override
     protected void onPreExecute() {
         if (showDialog && activity != null && !activity.isFinishing()) {
-            dialog = ProgressDialog.show(activity, null, dialogMessage);
+            dialog = ProgressDialog.show(activity, null, dialogMessage, true, cancelable);
         }
         if (listener != null) {
             listener.onPreExecute();

@@ -273,7 +273,7 @@ final class Api {
     private JsonElement addLike(Req r) {
         me(r);
         int n = r.i("like_num", 0);
-        if (n <= 0) throw new Fail(BAD_PARAM, "点赞数错误");
+        if (n < 0) throw new Fail(BAD_PARAM, "点赞数错误");
         if ("anchor_room".equals(r.p("type"))) {
             Room m = room(r.need("type_id"));
             m.like_num += n;

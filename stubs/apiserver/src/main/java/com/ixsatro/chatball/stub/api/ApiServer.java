@@ -101,6 +101,13 @@ public final class ApiServer {
         }
     }
 
+    /** Whether the upgrade entry is a forced one ("yes") or may be put off ("no"). */
+    public void setUpgradeForced(boolean forced) {
+        synchronized (store) {
+            store.upgrade.forced = forced ? "yes" : "no";
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT).start();
     }

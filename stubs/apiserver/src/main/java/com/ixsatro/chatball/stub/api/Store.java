@@ -25,7 +25,7 @@ final class Store {
     static final String DEFAULT_AVATAR = "{base}/img/bdbdbd.png";
 
     static final class User {
-        String uid, mobile, pwd, name, gender = "1", avatar = DEFAULT_AVATAR, sign, address, constellation,
+        String uid, mobile, pwd, name, gender = "1", avatar = DEFAULT_AVATAR, sign, address = "", constellation = "",
                 like_player, description, home_team, video, anchor = "0", wx_code, device_token;
         /** golden_ball: balance; gift: golden balls received; fans, likes: counts (seeded base + calls); spent: balls given. */
         int golden_ball, gift, fans, likes, spent;

@@ -1,0 +1,8 @@
+package com.ixsatro.chatball.feed;
+
+/**
+ * Tap on a recharge product of RechargeAdapter.
+ */
+public interface OnItemClickListener {
+    void OnItemClick(AppUtils product);
+}
