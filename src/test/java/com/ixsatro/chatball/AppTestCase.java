@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.github.valrolio.giraffe.core.CoreBaseActivity;
 import com.github.valrolio.giraffe.db.DBManager;
 import com.github.valrolio.giraffe.manager.CoreSessionManager;
@@ -64,6 +66,18 @@ public abstract class AppTestCase {
         clearStatics(EventBus.class);
         clearStatics(DBManager.class);
         logout();
+        // A new process has a fresh chat client: this one leaves the chat service and forgets its listeners.
+        EMChatManager im = EMChatManager.getInstance();
+        im.logout(new EMCallBack() {
+            public void onSuccess() {}
+            public void onError(int code, String message) {}
+            public void onProgress(int progress, String status) {}
+        });
+        for (String name : new String[]{"connectionListeners", "eventListeners", "roomListeners"}) {
+            Field listeners = EMChatManager.class.getDeclaredField(name);
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(im)).clear();
+        }
         Field f = CoreBaseActivity.class.getDeclaredField("activitys");
         f.setAccessible(true);
         ((List<?>) f.get(null)).clear();

@@ -3,6 +3,7 @@ package com.ixsatro.chatball.widgets;
 import android.view.View;
 
 import com.androidquery.AQuery;
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.PlaybackActivity;
 
 /**
@@ -25,7 +26,7 @@ final class ReplayClickListener2 implements View.OnClickListener
 		this.listener.controller.videoView.seekTo(0);
 		this.listener.controller.videoView.start();
 		this.listener.controller.playListener.play();
-		((AQuery)this.listener.controller.query.id(2131558707)).gone();
+		((AQuery)this.listener.controller.query.id(R.id.btnReplay)).gone();
 		((AQuery)this.listener.controller.query.id(2131558592)).gone();
 		((AQuery)this.listener.controller.query.id(2131558633)).gone();
 		if ((this.listener.activity instanceof PlaybackActivity))
