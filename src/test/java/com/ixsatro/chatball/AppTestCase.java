@@ -12,10 +12,13 @@ import com.easemob.chat.EMChatManager;
 import com.github.valrolio.giraffe.core.CoreBaseActivity;
 import com.github.valrolio.giraffe.db.DBManager;
 import com.github.valrolio.giraffe.manager.CoreSessionManager;
+import com.ixsatro.chatball.managers.AppConfigManager;
 import com.ixsatro.chatball.managers.AppSecurityManager;
+import com.ixsatro.chatball.managers.IMManager;
 import com.ixsatro.chatball.stub.api.ApiServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,18 @@ public abstract class AppTestCase {
                 // Already serving: started in another Robolectric sandbox of this JVM.
             }
         }
+    }
+
+    /**
+     * On a device the remote config answers after every manager has started; the loopback server
+     * can answer before the chat manager listens, so it is fetched again until that manager has it.
+     */
+    @Before
+    public void configArrived() throws Exception {
+        AppConfigManager.getInstance().tryGetConfigure(true);
+        Field key = IMManager.class.getDeclaredField("imAppKey");
+        key.setAccessible(true);
+        waitFor(() -> key.get(IMManager.getInstance()) != null);
     }
 
     @After

@@ -20,15 +20,12 @@ import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.AppTestCase;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.UserInfo;
-import com.ixsatro.chatball.managers.AppConfigManager;
-import com.ixsatro.chatball.managers.IMManager;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -52,16 +49,8 @@ abstract class LiveTestCase extends AppTestCase {
         return user;
     }
 
-    /**
-     * Opens a room by its route once the chat manager has the remote config (its app key). On a
-     * device that answer comes after every manager has started; the loopback server can answer
-     * before the chat manager listens, so the config is fetched again first.
-     */
+    /** Opens a room by its route, as a home or list row does. */
     static <T extends Activity> T openRoom(String route) throws Exception {
-        AppConfigManager.getInstance().tryGetConfigure(true);
-        Field key = IMManager.class.getDeclaredField("imAppKey");
-        key.setAccessible(true);
-        waitFor(() -> key.get(IMManager.getInstance()) != null);
         Router.go(route);
         return openNext();
     }
@@ -140,16 +129,10 @@ abstract class LiveTestCase extends AppTestCase {
         });
     }
 
-    /** The chat service outlives a test in the sandbox: the app's listeners go with the test, as a new process would. */
     @After
-    public void leaveChat() throws Exception {
+    public void leaveChat() {
         if (AppSecurityManager.isCertificated()) {
             AppSecurityManager.getInstance().logout();
-        }
-        for (String name : new String[]{"connectionListeners", "eventListeners", "roomListeners"}) {
-            Field f = EMChatManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((List<?>) f.get(EMChatManager.getInstance())).clear();
         }
     }
 }
