@@ -8,6 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.easemob.EMCallBack;
+import com.github.kevinsawicki.http.HttpRequest;
+import com.google.gson.Gson;
+import com.ixsatro.chatball.bean.UserInfo;
 import com.easemob.chat.EMChatManager;
 import com.github.valrolio.giraffe.core.CoreBaseActivity;
 import com.github.valrolio.giraffe.db.DBManager;
@@ -17,6 +20,7 @@ import com.ixsatro.chatball.managers.AppSecurityManager;
 import com.ixsatro.chatball.managers.IMManager;
 import com.ixsatro.chatball.stub.api.ApiServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,6 +75,16 @@ public abstract class AppTestCase {
         Field key = IMManager.class.getDeclaredField("imAppKey");
         key.setAccessible(true);
         waitFor(() -> key.get(IMManager.getInstance()) != null);
+    }
+
+    /** Logs in through User/mobileLogin (password 123456) and keeps the user as LoginTask does. */
+    protected static UserInfo login(String mobile) throws Exception {
+        String body = HttpRequest.post(AppConfig.getLoginURL()).part("mobile", mobile).part("pwd", "123456").body();
+        JSONObject result = new JSONObject(body).getJSONObject("result");
+        UserInfo user = new Gson().fromJson(result.getJSONObject("user_info").toString(), UserInfo.class);
+        user.sport_token = result.getString("sport_token");
+        AppSecurityManager.getInstance().onUserLogin(user);
+        return user;
     }
 
     @After

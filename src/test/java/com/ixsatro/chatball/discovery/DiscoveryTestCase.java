@@ -4,16 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
-import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.helper.Router;
-import com.google.gson.Gson;
-import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.AppTestCase;
 import com.ixsatro.chatball.activity.AppTabBarActivity;
-import com.ixsatro.chatball.bean.UserInfo;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -28,11 +23,7 @@ abstract class DiscoveryTestCase extends AppTestCase {
     static String login() throws Exception {
         String mobile = "1360000" + String.format("%04d", ++users);
         String uid = server.addUser(mobile, "123456", "新球迷" + users, 0);
-        String body = HttpRequest.post(AppConfig.getLoginURL()).part("mobile", mobile).part("pwd", "123456").body();
-        JSONObject result = new JSONObject(body).getJSONObject("result");
-        UserInfo user = new Gson().fromJson(result.getJSONObject("user_info").toString(), UserInfo.class);
-        user.sport_token = result.getString("sport_token");
-        AppSecurityManager.getInstance().onUserLogin(user);
+        login(mobile);
         return uid;
     }
 

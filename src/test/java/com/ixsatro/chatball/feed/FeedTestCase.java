@@ -6,17 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.helper.Router;
-import com.google.gson.Gson;
-import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.AppTestCase;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.AppTabBarActivity;
-import com.ixsatro.chatball.bean.UserInfo;
-import com.ixsatro.chatball.managers.AppSecurityManager;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -32,15 +26,6 @@ abstract class FeedTestCase extends AppTestCase {
         String mobile = "1350000" + String.format("%04d", ++users);
         server.addUser(mobile, "123456", "球迷" + mobile.substring(7), goldenBall);
         return mobile;
-    }
-
-    /** Logs in through User/mobileLogin and stores the user as LoginTask does. */
-    static void login(String mobile) throws Exception {
-        String body = HttpRequest.post(AppConfig.getLoginURL()).part("mobile", mobile).part("pwd", "123456").body();
-        JSONObject result = new JSONObject(body).getJSONObject("result");
-        UserInfo user = new Gson().fromJson(result.getJSONObject("user_info").toString(), UserInfo.class);
-        user.sport_token = result.getString("sport_token");
-        AppSecurityManager.getInstance().onUserLogin(user);
     }
 
     /** Starts main and taps the third tab. */

@@ -13,16 +13,12 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMChatRoom;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.helper.Router;
-import com.google.gson.Gson;
-import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.AppTestCase;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.UserInfo;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,12 +37,7 @@ abstract class LiveTestCase extends AppTestCase {
     static UserInfo login(int goldenBalls) throws Exception {
         String mobile = "1370000" + String.format("%04d", ++users);
         server.addUser(mobile, "123456", "看球" + users, goldenBalls);
-        String body = HttpRequest.post(AppConfig.getLoginURL()).part("mobile", mobile).part("pwd", "123456").body();
-        JSONObject result = new JSONObject(body).getJSONObject("result");
-        UserInfo user = new Gson().fromJson(result.getJSONObject("user_info").toString(), UserInfo.class);
-        user.sport_token = result.getString("sport_token");
-        AppSecurityManager.getInstance().onUserLogin(user);
-        return user;
+        return login(mobile);
     }
 
     /** Opens a room by its route, as a home or list row does. */

@@ -8,17 +8,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.kevinsawicki.http.HttpRequest;
 import com.github.valrolio.giraffe.helper.Router;
-import com.google.gson.Gson;
-import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.AppTestCase;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.AppTabBarActivity;
 import com.ixsatro.chatball.bean.UserInfo;
-import com.ixsatro.chatball.managers.AppSecurityManager;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -33,12 +28,7 @@ abstract class MeTestCase extends AppTestCase {
         String mobile = String.format("137%08d", System.nanoTime() / 1000 % 100000000);
         users++;
         server.addUser(mobile, "123456", "用户" + users, goldenBall);
-        String body = HttpRequest.post(AppConfig.getLoginURL()).part("mobile", mobile).part("pwd", "123456").body();
-        JSONObject result = new JSONObject(body).getJSONObject("result");
-        UserInfo user = new Gson().fromJson(result.getJSONObject("user_info").toString(), UserInfo.class);
-        user.sport_token = result.getString("sport_token");
-        AppSecurityManager.getInstance().onUserLogin(user);
-        return user;
+        return login(mobile);
     }
 
     /** Starts main, sets aside the upgrade screen its start-up check opens, and taps the fourth tab. */
