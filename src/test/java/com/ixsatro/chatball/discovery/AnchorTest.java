@@ -70,7 +70,7 @@ public class AnchorTest extends DiscoveryTestCase {
         AnchorActivity anchor = openNext();
         final CheckBox follow = (CheckBox) anchor.findViewById(R.id.follow_btn);
         final TextView fans = (TextView) anchor.findViewById(R.id.follow_count_text);
-        waitFor(() -> "订阅".contentEquals(follow.getText()));
+        waitFor(() -> fans.getText().length() > 0 && "订阅".contentEquals(follow.getText()));
         String before = fans.getText().toString();
         follow.performClick();
         waitFor(() -> follow.isChecked() && "已订阅".contentEquals(follow.getText()));
@@ -85,7 +85,8 @@ public class AnchorTest extends DiscoveryTestCase {
         Router.go("ixsatro://anchorPersonal?anchorId=1003");
         AnchorActivity anchor = openNext();
         final CheckBox follow = (CheckBox) anchor.findViewById(R.id.follow_btn);
-        waitFor(() -> "订阅".contentEquals(follow.getText()));
+        final TextView fans = (TextView) anchor.findViewById(R.id.follow_count_text);
+        waitFor(() -> fans.getText().length() > 0);
         follow.performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("ixsatro://login", login.getStringExtra("url"));
