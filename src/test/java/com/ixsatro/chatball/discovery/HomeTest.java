@@ -15,8 +15,10 @@ import com.ixsatro.chatball.activity.AdvanceListActivity;
 import com.ixsatro.chatball.activity.AppTabBarActivity;
 import com.ixsatro.chatball.activity.LiveListActivity;
 import com.ixsatro.chatball.model.ViewModelAble;
+import com.ixsatro.chatball.stub.api.ApiServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -83,5 +85,19 @@ public class HomeTest extends DiscoveryTestCase {
         waitFor(() -> list.getAdapter().getCount() == 3);
         tapRow(list, 0);
         assertEquals("ixsatro://collection?collectionId=22", nextUrl());
+    }
+
+    @Test
+    public void failedUpcomingListShowsTheMessageAndItsEmptyView() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        try {
+            Router.go("ixsatro://forecastList");
+            AdvanceListActivity advance = openNext();
+            waitFor(() -> "获取列表失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, advance.findViewById(R.id.loading_image).getVisibility());
+        } finally {
+            server = new ApiServer(port).start();
+        }
     }
 }
