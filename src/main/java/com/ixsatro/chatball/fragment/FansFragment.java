@@ -1,6 +1,5 @@
 package com.ixsatro.chatball.fragment;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,13 +10,11 @@ import android.view.ViewGroup;
 
 import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.CoreApp;
-import com.github.valrolio.giraffe.core.CoreBaseActivity;
 import com.github.valrolio.giraffe.helper.Toaster;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.ixsatro.chatball.R;
-import com.ixsatro.chatball.dialogs.DialogUtils;
 import com.ixsatro.chatball.event.AnchorRankRefreshEvent;
 import com.ixsatro.chatball.feed.AnchorRankAdapter;
 import com.ixsatro.chatball.listener.OnItemClickListener;
@@ -88,16 +85,7 @@ public class FansFragment extends BaseFragment {
         }
     }
 
-    private OnItemClickListener adapterListener = new OnItemClickListener() {
-        @Override
-        public void OnItemClick(View v, int position) {
-            Activity activity = CoreBaseActivity.getTopActivity();
-            if (activity!=null) {
-                // Both callbacks are null, so either button only closes the dialog.
-                DialogUtils.confirm(null, "确定取消关注吗？", "确定", null, "取消", null);
-            }
-        }
-    };
+    private OnItemClickListener adapterListener = new FansItemClickListener(this);
 
     /**
      * Always resets to page 1 and scrolls to the top. It reloads only for the same selection,

@@ -28,7 +28,10 @@ public class RankingTest extends DiscoveryTestCase {
         AppTabBarActivity main = openMain();
         main.findViewById(R.id.tab_live).performClick();
         RecyclerView fans = ((SuperRecyclerView) main.findViewById(R.id.superRecyclerView)).getRecyclerView();
-        assertEquals("老K", ((TextView) row(fans, 1).itemView.findViewById(R.id.anchor_name)).getText().toString());
+        RecyclerView.ViewHolder second = row(fans, 1);
+        assertEquals("老K", ((TextView) second.itemView.findViewById(R.id.anchor_name)).getText().toString());
+        second.itemView.findViewById(R.id.root_layout).performClick();
+        assertEquals("ixsatro://anchorPersonal?anchorId=1002", nextUrl());
         main.findViewById(R.id.md_zan).performClick();
         RecyclerView likes = ((SuperRecyclerView) main.findViewById(R.id.zan_list_view)).getRecyclerView();
         row(likes, 1).itemView.findViewById(R.id.root_layout).performClick();
