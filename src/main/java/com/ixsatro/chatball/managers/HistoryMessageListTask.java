@@ -102,7 +102,6 @@ final class HistoryMessageListTask implements Runnable {
                                 }
                             }
 
-                            // Only this list stores comment_id; the new-message list does not.
                             String comment_id = jsonArray.getJSONObject(i).optString("comment_id");
                             String create_time = jsonArray.getJSONObject(i).optString("create_time");
                             String content = jsonArray.getJSONObject(i).optString("content");

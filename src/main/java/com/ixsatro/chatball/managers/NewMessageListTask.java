@@ -112,6 +112,7 @@ final class NewMessageListTask implements Runnable {
                             // An item without user_info throws here, so the catch posts ev without
                             // the list.
                             viewModel.setGender(userInfoObject.optString("gender"));
+                            viewModel.putX("comment_id", jsonArray.getJSONObject(i).optString("comment_id"));
                             viewModel.putX("create_time", create_time);
                             viewModel.putX("id", feedObject.optString("feed_id"));
                             viewModel.putX("username", userInfoObject.optString("name"));

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class MessageTest extends FeedTestCase {
     private static String replier;
+    private static String reply;
 
     /** A new user whose comment on feed 31 another has answered: one unread message. */
     private static String userWithOneReply() throws Exception {
@@ -32,8 +33,8 @@ public class MessageTest extends FeedTestCase {
         replier = newUser(0);
         String comment = new JSONObject(HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(mobile)))
                 .part("feed_id", "31").part("content", "第一次来").body()).getJSONObject("result").getJSONObject("comment_info").getString("comment_id");
-        HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(replier)))
-                .part("feed_id", "31").part("reply_comment_id", comment).part("content", "欢迎").code();
+        reply = new JSONObject(HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(replier)))
+                .part("feed_id", "31").part("reply_comment_id", comment).part("content", "欢迎").body()).getJSONObject("result").getJSONObject("comment_info").getString("comment_id");
         return mobile;
     }
 
@@ -71,6 +72,14 @@ public class MessageTest extends FeedTestCase {
         String url = tapMessage(openNext(), R.id.comment_text);
         assertEquals("31", Uri.parse(url).getQueryParameter("id"));
         assertEquals("球迷" + replier.substring(7), Uri.parse(url).getQueryParameter("repalyname"));
+    }
+
+    @Test
+    public void newMessageIsAnsweredAsAReplyToIt() throws Exception {
+        login(userWithOneReply());
+        Router.go("ixsatro://message", "isGetNew", true);
+        String url = tapMessage(openNext(), R.id.comment_text);
+        assertEquals(reply, Uri.parse(url).getQueryParameter("replyId"));
     }
 
     @Test
