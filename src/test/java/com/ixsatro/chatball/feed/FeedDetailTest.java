@@ -30,7 +30,7 @@ public class FeedDetailTest extends FeedTestCase {
     private static FeedDetailActivity openDetail(int viewId) throws Exception {
         AppTabBarActivity main = openFeedTab();
         final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         clickInRow(list, 0, viewId);
         return openNext();
     }

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.valrolio.giraffe.helper.Router;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.AppTabBarActivity;
 import com.ixsatro.chatball.activity.MaxImageActivity;
@@ -32,14 +31,16 @@ public class FeedMediaTest extends FeedTestCase {
     public void openSquare() throws Exception {
         AppTabBarActivity main = openFeedTab();
         list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter().getCount() == 6);
     }
 
     @Test
-    public void fullText() throws Exception {
-        Router.go("ixsatro://viewContent", "text", "十二行以上的长文");
+    public void longTextOpensInFull() throws Exception {
+        // the last feed's text runs to 14 lines
+        String text = ((FeedAdapter) list.getAdapter()).getItem(5).getX("content");
+        clickInRow(list, 5, R.id.feedItemTextContainer);
         ViewContentActivity view = openNext();
-        assertEquals("十二行以上的长文", ((TextView) view.findViewById(R.id.text)).getText().toString());
+        assertEquals(text, ((TextView) view.findViewById(R.id.text)).getText().toString());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class FeedTest extends FeedTestCase {
     public void squareTabShowsTheOnlyPage() throws Exception {
         AppTabBarActivity main = openFeedTab();
         final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         assertEquals("今晚八点准时开播, 大家不见不散!", ((FeedAdapter) list.getAdapter()).getItem(0).getX("content"));
         // offset 0: the last page, so scrolling asks for nothing more
         assertNull(shadowOf(list).getOnScrollListener());
@@ -62,7 +62,7 @@ public class FeedTest extends FeedTestCase {
         login(newUser(10));
         AppTabBarActivity main = openFeedTab();
         final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         final int balance = AppSecurityManager.getCurrentUser().property.golden_ball;
         final String total = "" + (Integer.parseInt(((FeedAdapter) list.getAdapter()).getItem(0).getX("golden_ball_total")) + 1);
         clickInRow(list, 0, R.id.iconForward);
@@ -76,7 +76,7 @@ public class FeedTest extends FeedTestCase {
         login(newUser(0));
         AppTabBarActivity main = openFeedTab();
         final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        waitFor(() -> list.getAdapter().getCount() == 6);
         clickInRow(list, 0, R.id.iconForward);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
