@@ -31,11 +31,16 @@ public class MessageTest extends FeedTestCase {
     private static String userWithOneReply() throws Exception {
         String mobile = newUser(0);
         replier = newUser(0);
-        String comment = new JSONObject(HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(mobile)))
-                .part("feed_id", "31").part("content", "第一次来").body()).getJSONObject("result").getJSONObject("comment_info").getString("comment_id");
-        reply = new JSONObject(HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(replier)))
-                .part("feed_id", "31").part("reply_comment_id", comment).part("content", "欢迎").body()).getJSONObject("result").getJSONObject("comment_info").getString("comment_id");
+        reply = comment(replier, "欢迎", comment(mobile, "第一次来", null));
         return mobile;
+    }
+
+    /** Comments on feed 31 as the given user, in answer to replyTo when it is not null; returns the comment's id. */
+    private static String comment(String mobile, String content, String replyTo) throws Exception {
+        HttpRequest request = HttpRequest.post(AppConfig.getApiURL("FeedComment/addComment", "sport_token", token(mobile)))
+                .part("feed_id", "31").part("content", content);
+        if (replyTo != null) request.part("reply_comment_id", replyTo);
+        return new JSONObject(request.body()).getJSONObject("result").getJSONObject("comment_info").getString("comment_id");
     }
 
     private static String token(String mobile) throws Exception {
