@@ -37,7 +37,7 @@ public class HttpPostParamsUtil {
 			String value, String fileType, byte[] fileByte) {
 		StringBuilder content = new StringBuilder();
 		content.append(MP_BOUNDARY).append("\r\n");
-		content.append("Content-Disposition: form-date; name=\"").append(key)
+		content.append("Content-Disposition: form-data; name=\"").append(key)
 				.append("\"; filename=\"").append(value).append("\"\r\n");
 		content.append("Content-Type: ").append(fileType).append("\r\n\r\n");
 		MyDebug.i(TAG, "post param: \n" + content.toString());
@@ -65,7 +65,7 @@ public class HttpPostParamsUtil {
 			return;
 		StringBuilder content = new StringBuilder();
 		content.append(MP_BOUNDARY).append("\r\n");
-		content.append("content-disposition: form-date; name=\"").append(key)
+		content.append("content-disposition: form-data; name=\"").append(key)
 				.append("\"\r\n\r\n").append(value).append("\r\n");
 		MyDebug.i(TAG, content.toString());
 		byte[] itemSeperator = content.toString().getBytes();
