@@ -27,8 +27,9 @@ public class HttpRequestParamManager {
 	 */
 	public void add(HttpRequestParam param) {
 		// Goes through the byte-array overload, so the copy keeps the key, value, file type and
-		// bytes but not a file path.
+		// bytes; the file path is then copied onto the stored entry.
 		add(param.getKey(),param.getValue(),param.getFileType(),param.getFileByte());
+		getParam(param.getKey()).setFilePath(param.getFilePath());
 	}
 	
 	/**
