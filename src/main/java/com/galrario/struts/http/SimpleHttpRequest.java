@@ -57,6 +57,8 @@ public class SimpleHttpRequest {
 		} catch (IOException e) {
 			throw new HttpException(
 					HttpException.HTTP_REQUEST_EXCEPTION_IO_ERROR);
+		} catch (HttpException e) {
+			throw e;
 		} catch (Exception e) {
 
 		}
