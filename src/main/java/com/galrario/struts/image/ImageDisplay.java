@@ -128,7 +128,7 @@ public class ImageDisplay {
 			public void refresh(String url, Bitmap bm) {
 				// display sets the tag to url before requesting, so a view re-tagged for another
 				// URL ignores this late result.
-				if (bm != null && view != null && url.equals(view.getTag().toString())) {
+				if (bm != null && view != null && view.getTag() != null && url.equals(view.getTag().toString())) {
 					view.setImageBitmap(bm);
 					// Clearing the tag makes any later callback for the same URL skip this view.
 					view.setTag("");
@@ -205,10 +205,8 @@ public class ImageDisplay {
 	 * view's tag already equals url.
 	 */
 	public static Bitmap displayBitmap(ImageView imageView, String url, String urlKey, int defaultImgId) {
-		if (!TextUtils.isEmpty(url)) {
-			if (ProjectApplication.imageLoader == null) {
-				ProjectApplication.imageLoader = new ImageLoader();
-			}
+		if (ProjectApplication.imageLoader == null) {
+			ProjectApplication.imageLoader = new ImageLoader();
 		}
 		return ProjectApplication.imageLoader.get(urlKey, url, true, -1, createImageViewCallback(imageView,url));
 	}
