@@ -88,7 +88,9 @@ public class ImageLoader {
 					
 					// Removed before fetching, so a request arriving during the fetch queues the
 					// URL again.
-					mImageUrls.remove(temp.url);
+					synchronized (mImageUrls) {
+						mImageUrls.remove(temp.url);
+					}
 					Bitmap map = mImageManager.safeGet(temp.url,temp.savePath,temp.md5);
 					Message msg = handler.obtainMessage(IMAGE_LOAD_FINISH);
 					Bundle data = msg.getData();
@@ -100,7 +102,11 @@ public class ImageLoader {
 				}
 			} catch (InterruptedException e){
 			} catch (HttpException e) {
-				
+				if(temp != null) {
+					Message msg = handler.obtainMessage(IMAGE_LOAD_FINISH);
+					msg.getData().putString(EXTRA_IMAGE_URL, temp.url);
+					handler.sendMessage(msg);
+				}
 			} finally {
 				// An interrupt or HttpException ends the worker. startDownloadThread replaces a
 				// TERMINATED thread on the next request.
@@ -125,9 +131,15 @@ public class ImageLoader {
 	};
 	
 	private void addUrlToDownloadQueue(String url,String savePath,boolean md5) {
-		if(!mImageUrls.containsKey(url)) {
-			try {
+		boolean isNew;
+		synchronized (mImageUrls) {
+			isNew = !mImageUrls.containsKey(url);
+			if(isNew) {
 				mImageUrls.putString(url, url);
+			}
+		}
+		if(isNew) {
+			try {
 				Image img = new Image();
 				img.url = url;
 				img.savePath = savePath;
