@@ -13,6 +13,7 @@ import com.galrario.struts.util.SDCardHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.security.MessageDigest;
@@ -162,8 +163,23 @@ public class ImageManager {
         if (is == null) {
             return null;
         }
-        bitmap = BitmapFactory.decodeStream(is);
+        try {
+            bitmap = BitmapFactory.decodeStream(is);
+        } finally {
+            closeQuietly(is);
+        }
         return bitmap;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -187,6 +203,8 @@ public class ImageManager {
                 bitmap = ImageUtil.getSizedBitmap(display.getWidth(), display.getHeight(), is);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
             }
         }
         return bitmap;
@@ -234,7 +252,7 @@ public class ImageManager {
         File file = new File(path);
         if (file.exists()) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            InputStream in;
+            InputStream in = null;
             try {
                 in = new FileInputStream(file);
                 int firstAvailable = in.available();
@@ -244,9 +262,14 @@ public class ImageManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(in);
                 return bitmap;
             }
-            bitmap = BitmapFactory.decodeStream(in, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            } finally {
+                closeQuietly(in);
+            }
         }
         return bitmap;
     }
@@ -271,7 +294,7 @@ public class ImageManager {
      * @param key
      * @return
      */
-    public String getMd5(String key) {
+    public synchronized String getMd5(String key) {
         mDigest.update(key.getBytes());
         byte[] tmp = mDigest.digest();
         StringBuilder builder = new StringBuilder();
@@ -373,8 +396,8 @@ public class ImageManager {
         SoftReference<Bitmap> ref = null;
         synchronized (this) {
             ref = mCache.get(url);
+            mCache.remove(url);
         }
-        mCache.remove(url);
         if (null == ref) {
             return;
         }
