@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
 
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
@@ -24,6 +25,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -87,7 +89,10 @@ public class HttpRequestTask extends GenericTask {
 
         HttpClient client = getHttpClient(DEFAULT_CONNECTION_TIMEOUT_GET, DEFAULT_SOCKET_TIMEOUT_GET);
 
-        getNetProxy(context);
+        String netProxy = getNetProxy(context);
+        if (netProxy != null) {
+            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(netProxy));
+        }
 
         HttpGet get = new HttpGet(url);
         HttpResponse response;
@@ -113,7 +118,7 @@ public class HttpRequestTask extends GenericTask {
 
         if (mgr.hasFile()) {
             post.setHeader("Content-Type",
-                    "multipart/form-date; boundary=----------7db1d4f420794");
+                    "multipart/form-data; boundary=----------7db1d4f420794");
             HttpPostParamsUtil.paramsToUpload(bos, mgr);
         } else {
             post.setHeader("Content-Type",
@@ -143,6 +148,10 @@ public class HttpRequestTask extends GenericTask {
         post.setEntity(entity);
 
         HttpClient client = getHttpClient(DEFAULT_CONNECTION_TIMEOUT_POST, DEFAULT_SOCKET_TIMEOUT_POST);
+        String netProxy = getNetProxy(context);
+        if (netProxy != null) {
+            client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(netProxy));
+        }
 
         res = client.execute(post);
 
