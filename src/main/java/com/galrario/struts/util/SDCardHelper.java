@@ -51,6 +51,8 @@ public class SDCardHelper {
 		boolean result = false;
 		MyDebug.i(TAG, "copy file <<" + fileAbsPath + ">> to <<" + targetPath
 				+ "/" + newName + ">>");
+		FileOutputStream fos = null;
+		FileInputStream fis = null;
 		try {
 
 			File filetargetPath = new File(targetPath);
@@ -60,8 +62,8 @@ public class SDCardHelper {
 
 			File targetFile = new File(filetargetPath, newName);
 
-			FileOutputStream fos = new FileOutputStream(targetFile);
-			FileInputStream fis = new FileInputStream(new File(fileAbsPath));
+			fos = new FileOutputStream(targetFile);
+			fis = new FileInputStream(new File(fileAbsPath));
 			byte[] temp = new byte[1024];
 			int i = 0;
 			while ((i = fis.read(temp)) != -1) {
@@ -75,6 +77,21 @@ public class SDCardHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return result;
