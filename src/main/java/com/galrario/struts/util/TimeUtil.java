@@ -146,9 +146,9 @@ public class TimeUtil {
 			gc.get(Calendar.MONTH);
 
 			int curGCDay = gc.get(Calendar.DATE);
-			int curYear = Integer.parseInt((dateStr.substring(0, 9)));
+			int curYear = Integer.parseInt((dateStr.substring(0, 4)));
 			int curMonth = Integer.parseInt((dateStr.substring(5, 7)));
-			int curDay = Integer.parseInt((dateStr.substring(11, 15)));
+			int curDay = Integer.parseInt((dateStr.substring(8, 10)));
 			int day = curGCDay - curDay;
 			if (day == 0) {
 				timeStr = dateStr.substring(11, 15);
@@ -303,7 +303,7 @@ public class TimeUtil {
 		// An empty clickItems gives null.
 		if (clickItems.length > 0) {
 			for (int i = 0; i < clickItems.length; i++) {
-				sb.append(daySet[i]).append(",");
+				sb.append(daySet[clickItems[i]]).append(",");
 			}
 			times = sb.toString().substring(0, sb.toString().length() - 1);
 		}
@@ -318,10 +318,10 @@ public class TimeUtil {
 	 */
 	public static String timeToCurrentTime(long listTimestamp) {
 		String dayTime = null;
-		int sec = (int) (System.currentTimeMillis() / 60);
-		int min = (int) (System.currentTimeMillis() / 60);
-		int hour = (int) (System.currentTimeMillis() / 3600);
-		int day = (int) (System.currentTimeMillis() / (3600 * 24));
+		int sec = (int) (System.currentTimeMillis() / 1000);
+		int min = (int) (System.currentTimeMillis() / 1000 / 60);
+		int hour = (int) (System.currentTimeMillis() / 1000 / 3600);
+		int day = (int) (System.currentTimeMillis() / 1000 / (3600 * 24));
 		System.currentTimeMillis();
 		int listmin = (int) (listTimestamp / 60);
 		int listhour = (int) (listTimestamp / 3600);
@@ -329,10 +329,10 @@ public class TimeUtil {
 		if (day - listday <= 0) {
 			if (hour - listhour <= 0) {
 				if (min - listmin <= 0) {
-					if (sec - listmin <= 1) {
+					if (sec - listTimestamp <= 1) {
 						dayTime = "刚刚";
 					} else {
-						dayTime = String.valueOf(sec - listmin) + "秒前";
+						dayTime = String.valueOf(sec - listTimestamp) + "秒前";
 
 					}
 
@@ -345,7 +345,7 @@ public class TimeUtil {
 			}
 			return dayTime;
 		} else {
-			dayTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm");
+			dayTime = TimeUtil.StringToTime(listTimestamp * 1000L, "yyyy-MM-dd HH:mm");
 			return dayTime;
 		}
 	}
