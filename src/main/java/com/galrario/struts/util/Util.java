@@ -93,8 +93,9 @@ public class Util {
 
 	public static String getPicPath(Activity activity,
 			String path) {
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = activity.getClass()
+			inputStream = activity.getClass()
 					.getResourceAsStream(path);
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			while (true) {
@@ -111,6 +112,12 @@ public class Util {
 			return content;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null)
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
 		}
 		return "";
 	}
@@ -277,9 +284,9 @@ public class Util {
 	}
 
 	public static int px2dip(Context context, float pxValue) {
-		// E.g. 30px at density 2 gives (30 - 0.5) / 2 = 14.75, truncated to 14.
-		return (int) ((pxValue - 0.5F) / context.getResources()
-				.getDisplayMetrics().density);
+		// E.g. 30px at density 2 gives 30 / 2 + 0.5 = 15.5, truncated to 15.
+		return (int) (pxValue / context.getResources()
+				.getDisplayMetrics().density + 0.5F);
 	}
 
 	public static String setTextLenght(String text) {
