@@ -72,6 +72,14 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
         }
     }
 
+    @Override
+    protected void onCancelled() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
     /**
      * Every callback is a no-op; onPostExecute(Object) hands a Message on to onPostExecute(Message).
      */
