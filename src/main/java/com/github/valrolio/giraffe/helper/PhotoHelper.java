@@ -187,21 +187,30 @@ public class PhotoHelper {
         }
         File out = newFile("photo");
         OutputStream os = new FileOutputStream(out);
-        bos.writeTo(os);
-        os.close();
+        try {
+            bos.writeTo(os);
+        } finally {
+            os.close();
+        }
         if (callback != null) {
             callback.done(out);
         }
     }
 
     private static void copy(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        out.close();
-        in.close();
     }
 
     private Context getContext() {
