@@ -39,7 +39,7 @@ public final class AppConfig extends CoreAppConfig {
         // Property keys are prefixed with the inherited mode, as in <mode>.api_host. The host
         // above is used only when the key is missing.
         apiHost = properties.getProperty(mode + ".api_host", apiHost);
-        channel = properties.getProperty(mode + ".channel", apiHost);
+        channel = properties.getProperty(mode + ".channel", channel);
         // Common.URL carries a trailing slash. The builders below add their own slash after
         // apiHost.
         Common.URL = apiHost + "/";
