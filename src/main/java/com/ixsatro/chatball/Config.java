@@ -42,7 +42,7 @@ public class Config extends CoreAppConfig {
 
 	public static void configure(Properties prop){
 		api_host=prop.getProperty(mode+".api_host", api_host);
-		channel =prop.getProperty(mode+".channel", api_host);
+		channel =prop.getProperty(mode+".channel", channel);
 		Common.URL=api_host+"/";
 
         //加载版本号
