@@ -115,6 +115,10 @@ public class AnchorActivity extends BaseActivity {
     }
 
     public void onEventMainThread(AnchorDetailEvent e) {
+        // Each screen requests its detail once, so a later detail event belongs to another screen.
+        if (anchor != null) {
+            return;
+        }
         if (e.isOk()) {
             anchor = e.getData().result;
             AnchorDetailBean.AnchorDetail a= anchor;
