@@ -134,6 +134,9 @@ public class AnchorFormineActivity extends ActivityStack {
         // Only later pages show the load-more progress, so only they hide it. Page 1 stops just
         // the refresh spinner.
         if(event.getRequestOffset() != 1){
+            if(!event.isOk() && loadingMore && requestOffset == event.getRequestOffset()){
+                requestOffset--;
+            }
             loadingMore = false;
             recyclerView.hideMoreProgress();
         }
