@@ -49,10 +49,9 @@ public class AnchorPersonalActivity extends BaseActivity implements XListView.IX
     AnchorDetailBean anchorDetailBean;
     private AQuery aQuery;
     /**
-     * Static, so every instance of this screen shares one id, which each onCreate overwrites with
-     * the "anchorId" parameter of its "url" extra.
+     * Held per instance and set by onCreate from the "anchorId" parameter of its "url" extra.
      */
-    private static String anchorId;
+    private String anchorId;
     //是否关注
     private boolean isAttend = false;
     //视频控制器
@@ -131,6 +130,8 @@ public class AnchorPersonalActivity extends BaseActivity implements XListView.IX
         // the empty image also requests the current video_page again.
         if (event.isOk()) {
             anchorDetailBean = event.getData();
+            aQuery.id(R.id.anchor_listview).visible();
+            aQuery.id(R.id.anchor_detail_empty_img).gone();
             AnchorDetailBean.AnchorDetail anchorDetail = anchorDetailBean.result;
 
             // Only "2" counts as a girl; any other value gets the boy icons.
@@ -268,6 +269,11 @@ public class AnchorPersonalActivity extends BaseActivity implements XListView.IX
                 personalAdapter.setData(event);
             }
         } else {
+            if (isLoadingMore) {
+                video_page--;
+            }
+            isLoadingMore = false;
+            anchor_personal_list.stopLoadMore();
             Toaster.show(event.getMessage());
         }
     }
@@ -412,6 +418,7 @@ public class AnchorPersonalActivity extends BaseActivity implements XListView.IX
                     anchorDetail.fans_count = jb.optInt("follower", anchorDetail.fans_count);
                     aQuery.id(R.id.attend_count_tv).text(StringUtil.format10WanReadableCounter(anchorDetail.fans_count) + "订阅");
                 } else {
+                    isAttend = anchorDetail.is_follow == 1;
                     Toaster.error(msg.obj + "");
                 }
             }
