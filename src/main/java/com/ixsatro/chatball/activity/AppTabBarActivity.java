@@ -139,16 +139,17 @@ public class AppTabBarActivity extends ActivityStack {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Two back presses within 1500 ms close every activity. Returning true consumes every
-			// key, not just back.
+			// Two back presses within 1500 ms close every activity. Only back is consumed here;
+			// other keys get the default handling.
 			if (System.currentTimeMillis() - lastBackTime > 1500) {
 				Toaster.show("再按一次退出");
 				lastBackTime = System.currentTimeMillis();
 			} else {
 				finishAll();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	@Override
 	protected void onNewIntent(Intent intent) {
