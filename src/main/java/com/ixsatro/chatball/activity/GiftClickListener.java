@@ -19,6 +19,9 @@ final class GiftClickListener implements View.OnClickListener{
     public void onClick(final View v) {
         if (v.getId() == R.id.gift_layout) {
             boolean sending = activity.sending;
+            if (sending) {
+                return;
+            }
             UserInfo ui = AppSecurityManager.getCurrentUser();
             // A zero or negative balance opens the recharge prompt instead of sending.
             if(ui.property.golden_ball<=0){
@@ -27,6 +30,7 @@ final class GiftClickListener implements View.OnClickListener{
             }else{
 
                 // One gift per tap, addressed to the room's user in this room.
+                activity.sending = true;
                 AddRewardTask sendGiftTask = new AddRewardTask(activity);
                 sendGiftTask.setProduct_count(1);
                 sendGiftTask.setTarget_uid(activity.anchorInfo.user_info.uid);

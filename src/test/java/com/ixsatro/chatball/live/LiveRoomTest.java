@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,9 +90,15 @@ public class LiveRoomTest extends LiveTestCase {
         otherViewer("guest_gift_viewer", "chatroom-11", received);
         LiveVideoActivity room = openRoom("ixsatro://live?roomId=11");
         waitForChat(room);
-        room.findViewById(R.id.gift_layout).performClick();
+        View gift = room.findViewById(R.id.gift_layout);
+        gift.performClick();
+        // a second tap while the first gift is on its way sends nothing
+        gift.performClick();
         waitFor(() -> "4".equals(text(room, R.id.gold_num)));
         waitFor(() -> received.stream().anyMatch(m -> "3".equals(m.getStringAttribute("msgType", ""))));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", text(room, R.id.gold_num));
     }
 
     @Test
