@@ -15,8 +15,8 @@ final class Live2ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Stands apart from the chain below and loads the split-screen url only when a webView
-        // exists.
-        if (v.getId() == R.id.btn_feedback && activity.webView != null) {
+        // exists and the anchor info has arrived.
+        if (v.getId() == R.id.btn_feedback && activity.webView != null && activity.anchorInfo != null) {
             activity.webView.loadUrl(activity.anchorInfo.split_screen_info.url);
         }
         if (v.getId() == R.id.img_close) {
