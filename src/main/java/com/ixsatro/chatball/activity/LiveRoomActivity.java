@@ -219,8 +219,9 @@ public abstract class LiveRoomActivity extends BaseActivity {
         if(bean!=null){
             awardQueue.add(bean);
         }
-        // awardShowing is set when the fade-in starts, in AwardAnimationListener, not here.
+        // awardShowing is set here before the fade-in is started, and again in AwardAnimationListener.
         if(!awardShowing && awardQueue.peek()!=null){
+            awardShowing = true;
             // Adds one golden_ball per award shown and refreshes the card if it has been opened.
             anchorInfo.user_info.gift.golden_ball ++;
             if(popupQuery!=null){
