@@ -339,6 +339,7 @@ public class LiveVideo2Activity extends LiveRoomActivity {
         if ("2".equals(anchorInfo.status)) {
             return;
         }
+        CoreApp.getInstance().getHandler().removeCallbacks(pollRunnable);
         CoreApp.getInstance().getHandler().postDelayed(pollRunnable, roomPollInterval);
     }
 
