@@ -202,8 +202,8 @@ public class LiveVideoActivity extends LiveRoomActivity {
     }
 
     public void onEventMainThread(RoomJsonEvent event) {
-        // This handler never writes anchorInfo.status; it compares against the value from the
-        // detail load.
+        // This handler compares against the last stored anchorInfo.status and stores each new
+        // value.
         if (!event.isOk() || anchorInfo == null || !anchorInfo.room_id.equals(event.getRoomId())) {
             return;
         }
@@ -211,7 +211,11 @@ public class LiveVideoActivity extends LiveRoomActivity {
         JSONObject json = event.getData();
         String roomStatus = json.optString("status");
         if (!anchorInfo.status.equals(roomStatus)) {
+            anchorInfo.status = roomStatus;
             onRoomClosed(roomStatus);
+            if ("1".equals(roomStatus)) {
+                player.play(anchorInfo.url);
+            }
         }
 
     }
