@@ -26,9 +26,8 @@ final class NicknameConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(final DialogInterface dialogInterface, final int which) {
         // The keyboard is hidden first, whatever the outcome of the checks.
         UIHelper.hideInputMethod(editText);
-        final String trim = editText.getText().toString();
-        // Only the blank check trims. The length check and the save use the raw text, so with a
-        // trailing space 16 letters make 17 characters and are rejected. The first failing check
+        final String trim = editText.getText().toString().trim();
+        // Every check and the save use the trimmed text. The first failing check
         // shows its message and stops.
         if (TextUtils.isEmpty(trim.trim())) {
             Toaster.error("昵称不能为空");
