@@ -18,15 +18,24 @@ public class UserAgreementActivity extends BaseActivity {
 	public void initView() {
 		textView = (TextView) findViewById(R.id.agreement_content);
 		new StringBuffer();
+		InputStream in = null;
 		try {
 			// Reads the whole asset into one buffer sized by available() and decodes it as UTF-8.
-			InputStream in = getAssets().open("user_agreement.txt");
+			in = getAssets().open("user_agreement.txt");
 			int length = in.available();
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			agreementText = EncodingUtils.getString(buffer, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		textView.setText(agreementText);
 	}
