@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -93,10 +94,13 @@ public class AnchorListAdapter extends BaseExpandableListAdapter implements QQLi
         String date = anchorGroup.date;
         Calendar calendar = Calendar.getInstance();
         int day = calendar.get(Calendar.DATE);
-        // Group dates must be at least 10 characters long in yyyy-MM-dd form. Characters 8-9 are
-        // compared with today's zero-padded day of month, so day 7 must match "07".
+        // Group dates must be at least 10 characters long in yyyy-MM-dd form. Characters 0-6 are
+        // compared with today's year and month, and characters 8-9 with today's zero-padded day
+        // of month, so day 7 must match "07".
         String date_day = date.substring(8,10);
-        if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))){
+        if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))
+                && date.substring(0, 7).equals(String.format(Locale.US, "%04d-%02d",
+                        calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1))){
             date = "今天";
         }
         if (date.equals("今天")){
@@ -217,7 +221,9 @@ public class AnchorListAdapter extends BaseExpandableListAdapter implements QQLi
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DATE);
             String date_day = date.substring(8,10);
-            if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))){
+            if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))
+                    && date.substring(0, 7).equals(String.format(Locale.US, "%04d-%02d",
+                            calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1))){
                 date = "今天";
             }
             if (date.equals("今天")){
