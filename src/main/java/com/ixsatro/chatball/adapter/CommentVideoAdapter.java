@@ -150,7 +150,8 @@ public class CommentVideoAdapter extends BaseAdapter {
         aQuery.id(viewholder.head_img).image(head_img_url, true, true,avatarSize, R.drawable.img_default_ren);
 
         // Gender "1" shows the boy icon and "2" the girl icon. Any other value, or an empty one,
-        // sets no icon.
+        // shows no icon.
+        viewholder.gener_img.setBackgroundResource(0);
         if (!TextUtils.isEmpty(user_gender)){
             if (user_gender.equals("1")){
                viewholder.gener_img.setBackgroundResource(R.drawable.icon_zb_boy);
