@@ -249,8 +249,8 @@ public class HomeListAdapter extends BaseExpandableListAdapter implements QQList
                 $.id(childViewHolder.anchor_name_tv1).text(anchorInfoList.get(0).name);
                 $.id(childViewHolder.anchor_attention_tv1).text(StringUtil.format10WanReadableCounter(anchorInfoList.get(0).fans_count) + "人订阅");
 
-                $.id(childViewHolder.anchor_rl2).visible();
-                $.id(childViewHolder.anchor_rl3).visible();
+                $.id(childViewHolder.anchor_rl2).invisible();
+                $.id(childViewHolder.anchor_rl3).invisible();
             } else if (groups.get(groupPosition).data.size() == 2) {
                 boolean isGirl1 = anchorInfoList.get(0).gender.equals("2");
                 boolean isGirl2 = anchorInfoList.get(1).gender.equals("2");
@@ -264,7 +264,7 @@ public class HomeListAdapter extends BaseExpandableListAdapter implements QQList
                 childViewHolder.anchor_img2.setImageURI(Uri.parse(anchorInfoList.get(1).avatar));
                 $.id(childViewHolder.anchor_name_tv2).text(anchorInfoList.get(1).name);
                 $.id(childViewHolder.anchor_attention_tv2).text(StringUtil.format10WanReadableCounter(anchorInfoList.get(1).fans_count) + "人订阅");
-                $.id(childViewHolder.anchor_rl3).visible();
+                $.id(childViewHolder.anchor_rl3).invisible();
             } else if (groups.get(groupPosition).data.size() == 3) {
                 boolean isGirl1 = anchorInfoList.get(0).gender.equals("2");
                 boolean isGirl2 = anchorInfoList.get(1).gender.equals("2");
