@@ -24,6 +24,7 @@ import com.ixsatro.chatball.view.QQListView;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists matches grouped by date. It also fills the pinned group header that QQListView draws over
@@ -103,10 +104,10 @@ public class MatchListAdapter extends BaseExpandableListAdapter implements
         Calendar cal = Calendar.getInstance();
         int day = cal.get(Calendar.DATE);
 
-        // Compares only the two day-of-month digits with today's day.
-        String date_day = date.substring(8, 10);
-        // the date string pads the day with a leading zero
-        if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))) {
+        // Compares the yyyy-MM-dd part with today's date.
+        String date_day = date.substring(0, 10);
+        // the date string pads month and day with a leading zero
+        if (date_day.equals(String.format(Locale.US, "%04d-%02d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, day))) {
             date = "今天";
         }
 
@@ -193,15 +194,23 @@ public class MatchListAdapter extends BaseExpandableListAdapter implements
         if (child.home != null) {
             liveViewHolder.home_club_name_tv.setText(child.home.cn_name);
             liveViewHolder.home_club_img.setImageURI(Uri.parse(child.home.icon));
+        } else {
+            liveViewHolder.home_club_name_tv.setText("");
+            liveViewHolder.home_club_img.setImageURI((Uri) null);
         }
         if (child.away != null) {
             liveViewHolder.guest_club_name_tv.setText(child.away.cn_name);
             liveViewHolder.guest_club_img.setImageURI(Uri.parse(child.away.icon));
+        } else {
+            liveViewHolder.guest_club_name_tv.setText("");
+            liveViewHolder.guest_club_img.setImageURI((Uri) null);
         }
 
         // The score is written only when both teams are present.
         if (child.home != null && child.away != null)
             liveViewHolder.club_score_tv.setText(child.home_score + " - " + child.away_score);
+        else
+            liveViewHolder.club_score_tv.setText("");
 
 
         return convertView;
@@ -245,8 +254,8 @@ public class MatchListAdapter extends BaseExpandableListAdapter implements
             Calendar cal = Calendar.getInstance();
             int day = cal.get(Calendar.DATE);
 
-            String date_day = date.substring(8, 10);
-            if (date_day.equals(day < 10 ? "0" + day : String.valueOf(day))) {
+            String date_day = date.substring(0, 10);
+            if (date_day.equals(String.format(Locale.US, "%04d-%02d-%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, day))) {
                 date = "今天";
             }
 
