@@ -66,6 +66,7 @@ public class StatisticsAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
+		viewHolder.bottom_line.setVisibility(View.GONE);
 		if(position == 0){
 			
 			viewHolder.home_info_tv.setText(staitsdata.home.total_scoring_att);
@@ -152,7 +153,7 @@ public class StatisticsAdapter extends BaseAdapter{
 			viewHolder.guest_info_tv.setText(staitsdata.away.total_pass);
 			viewHolder.center_tv.setText("传球");
 			changeSupportWidth(staitsdata.home.total_pass,staitsdata.away.total_pass);
-			// Only the last row turns the bottom line on, and nothing turns it off again.
+			// Only the last row shows the bottom line; every other row hides it above.
 			viewHolder.bottom_line.setVisibility(View.VISIBLE);
 		}
 		
