@@ -283,9 +283,11 @@ public final class FeedAdapter extends ViewModelAdapter2 {
         } else if (itemViewHolder instanceof ProfileFeedHolder) {
           ProfileFeedHolder holder2 = (ProfileFeedHolder) itemViewHolder;
           RewardViewModel rewardViewModel = (RewardViewModel) item;
-          // Only "yellow" changes the background. getBackgroud must be non-null.
+          // Only "yellow" sets a background; other values clear it. getBackgroud must be non-null.
           if (rewardViewModel.getBackgroud().equals("yellow")) {
             holder2.rootLayout.setBackgroundColor(Color.parseColor("#fefbe1"));
+          } else {
+            holder2.rootLayout.setBackgroundDrawable((Drawable) null);
           }
 
           holder2.title.setText(rewardViewModel.getTitle());
