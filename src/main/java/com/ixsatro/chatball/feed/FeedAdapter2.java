@@ -218,11 +218,12 @@ public final class FeedAdapter2 extends ViewModelAdapter2 {
 			bindImages(baseViewModel, ((PicViewHolder) holder));
 		} else if (holder instanceof VideoViewHolder) {
 			VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-			// The cover is only set when a URL is present; otherwise it is left as the holder had
-			// it.
+			// The cover is only set when a URL is present; otherwise it is cleared.
 			String video_photo = baseViewModel.getX("video_photo");
 			if (!TextUtils.isEmpty(video_photo)) {
 				videoViewHolder.videoCover.setImageURI(Uri.parse(video_photo));
+			} else {
+				videoViewHolder.videoCover.setImageURI((Uri) null);
 			}
 			// The click listener reads the model from this tag.
 			videoViewHolder.videoContainer.setTag(baseViewModel);
@@ -261,9 +262,11 @@ public final class FeedAdapter2 extends ViewModelAdapter2 {
 		} else if (holder instanceof RewardViewHolder) {
 			RewardViewHolder rewardViewHolder = (RewardViewHolder) holder;
 			RewardViewModel viewModel = (RewardViewModel) baseViewModel;
-			// Only "yellow" changes the background; any other value leaves it unchanged.
+			// Only "yellow" colours the background; any other value clears it.
 			if(((RewardViewModel) baseViewModel).getBackgroud().equals("yellow")){
 				((RewardViewHolder) holder).container.setBackgroundColor(Color.parseColor("#fefbe1"));
+			} else {
+				((RewardViewHolder) holder).container.setBackgroundColor(Color.TRANSPARENT);
 			}
 			rewardViewHolder.title.setText(viewModel.getTitle());
 			rewardViewHolder.image.setImageURI(Uri.parse(viewModel.getImg()));
