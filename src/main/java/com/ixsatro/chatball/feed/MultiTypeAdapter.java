@@ -119,7 +119,6 @@ public final class MultiTypeAdapter extends BaseAdapter {
             viewHolder3.divider.requestLayout();
         } else if (holder instanceof LabelImageTextViewHolder) {
             LabelImageTextViewHolder holder2 = (LabelImageTextViewHolder) holder;
-            holder2.avatar.setImageURI(Uri.parse(it.getX("img_url")));
             if (!TextUtils.isEmpty(it.getX("img_url"))) {
                 holder2.avatar.setImageURI(Uri.parse(it.getX("img_url")));
             }
