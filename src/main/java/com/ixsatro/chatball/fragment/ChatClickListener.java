@@ -42,12 +42,15 @@ final class ChatClickListener implements android.view.View.OnClickListener {
                                                 if (fragment.robotExecutor == null) {
                                                         // The rest after the prefix is the interval in
                                                         // seconds. For example, "机器人 5" sends every 5 s;
-                                                        // unparsable text keeps 3.
+                                                        // unparsable or non-positive text keeps 3.
                                                         String numStr = text.toString().substring(3).trim();
                                                         int number = 3;
                                                         if (!TextUtils.isEmpty(numStr)) {
                                                                 try {
-                                                                        number = Integer.parseInt(numStr);
+                                                                        int parsed = Integer.parseInt(numStr);
+                                                                        if (parsed > 0) {
+                                                                                number = parsed;
+                                                                        }
                                                                 } catch (NumberFormatException e) {
                                                                         e.printStackTrace();
                                                                 }
