@@ -43,13 +43,16 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
                                     if (!AppConfig.isProductionMode() && text.toString().startsWith("机器人")) {//测试模式，发送以“机器人”开头的消息开启或关闭机器人，默认每3s发送一个消息
                                             if (fragment.robotExecutor == null) {
                                                     // The interval is whatever follows the
-                                                    // three-character prefix. Blank or unparsable text
+                                                    // three-character prefix. Blank, unparsable or non-positive text
                                                     // keeps the default of 3 seconds.
                                                     String numStr = text.toString().substring(3).trim();
                                                     int number = 3;
                                                     if (!TextUtils.isEmpty(numStr)) {
                                                             try {
-                                                                    number = Integer.parseInt(numStr);
+                                                                    int parsed = Integer.parseInt(numStr);
+                                                                    if (parsed > 0) {
+                                                                            number = parsed;
+                                                                    }
                                                             } catch (NumberFormatException e) {
                                                                     e.printStackTrace();
                                                             }
