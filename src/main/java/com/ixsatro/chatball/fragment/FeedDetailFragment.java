@@ -77,7 +77,7 @@ public class FeedDetailFragment extends BaseFragment {
                         // edge. With height 1000, padding 20 and bottom 950, the distance is -30
                         // and more data loads.
                         int distance = v.getBottom() - view.getHeight() + view.getPaddingBottom();
-                        if (distance < 0) {
+                        if (distance <= 0) {
                             loadingMore = true;
                             query.id(R.id.progressView).visible();
                             loadData();
