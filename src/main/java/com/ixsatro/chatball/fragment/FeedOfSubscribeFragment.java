@@ -177,6 +177,8 @@ public class FeedOfSubscribeFragment extends FeedBaseFragment {
      */
     public void onEventMainThread(SubscribeFeedPageEvent event){
         refreshLayout.setRefreshing(false);
+        loadingAnimation.stop();
+        loadingImage.setVisibility(View.GONE);
         loadingMore = false;
         query.id(R.id.refresh_curtain).gone();
         if(event.isOk()){
