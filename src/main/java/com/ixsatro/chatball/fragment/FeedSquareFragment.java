@@ -137,6 +137,8 @@ public class FeedSquareFragment  extends FeedBaseFragment {
      */
     public void onEventMainThread(SquareFeedPageEvent event){
         refreshLayout.setRefreshing(false);
+        loadingAnimation.stop();
+        loadingImage.setVisibility(View.GONE);
         loadingMore = false;
         query.id(R.id.refresh_curtain).gone();
         if(event.isOk()){
