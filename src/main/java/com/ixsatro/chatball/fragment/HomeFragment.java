@@ -83,6 +83,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        bannerAdapter = null;
         super.onDestroyView();
     }
 
@@ -117,12 +118,12 @@ public class HomeFragment extends BaseFragment {
             networkImage.setVisibility(View.GONE);
             headerView.findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
             SlideViewModel banner = event.getData().getBanner();
-            // The banner shows only with at least one item. Its adapter is created once and later
-            // responses only replace its data.
+            // The banner shows only with at least one item. Its adapter is created once per view and
+            // later responses only replace its data.
             if(banner!=null&&banner.getItems().size()>0){
 
                 if(bannerAdapter==null){
-                    bannerAdapter = new BannerPagerAdapter(getFragmentManager());
+                    bannerAdapter = new BannerPagerAdapter(getChildFragmentManager());
                     bannerPager.setAdapter(bannerAdapter);
                     pageIndicator.setViewPager(bannerPager);
                 }
