@@ -13,11 +13,12 @@ final class HomeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Swipe-to-refresh is disabled during every touch and re-enabled only on ACTION_UP.
+        // Swipe-to-refresh is disabled during every touch and re-enabled only on ACTION_UP or ACTION_CANCEL.
         // Returning false leaves the event to the view itself.
         homeFragment.refreshLayout.setEnabled(false);
         switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
             homeFragment.refreshLayout.setEnabled(true);
 			break;
 		default:
