@@ -128,6 +128,9 @@ public final class LiveVideoChatFragment extends CoreBaseFragment {
 	@Override
 	public void onDestroyView() {
 		EventBus.getDefault().unregister(this);
+		if (joinRoomRunnable != null) {
+			CoreApp.getInstance().getHandler().removeCallbacks(joinRoomRunnable);
+		}
 		//离开聊天室
 		if (anchorInfo != null) {
 			IMManager.getInstance().leaveChatRoom(anchorInfo.char_room_id);
@@ -159,7 +162,7 @@ public final class LiveVideoChatFragment extends CoreBaseFragment {
 	/**
 	 * A successful join sets joined, which the input click and the resize listener depend on, and
 	 * announces the user with a tip. Each failure schedules another join 5000 ms later, so retries
-	 * continue until one succeeds.
+	 * continue until one succeeds or the view is destroyed.
 	 */
 	@SuppressWarnings("unused")
 	public void onEventMainThread(ConversationEvent event) {
@@ -177,7 +180,11 @@ public final class LiveVideoChatFragment extends CoreBaseFragment {
 			query.id(R.id.iv_chat_icon).invisible();
 			query.id(R.id.tv_chat_hint).text("聊天加载中...");
 			//发起进入聊天室失败，5s之后重试
-			CoreApp.getInstance().runOnUiTread(new JoinRoomTask(this), 5000);
+			if (joinRoomRunnable == null) {
+				joinRoomRunnable = new JoinRoomTask(this);
+			}
+			CoreApp.getInstance().getHandler().removeCallbacks(joinRoomRunnable);
+			CoreApp.getInstance().getHandler().postDelayed(joinRoomRunnable, 5000);
 		}
 	}
 	/**
@@ -191,6 +198,7 @@ public final class LiveVideoChatFragment extends CoreBaseFragment {
 		}
 	}
 	private Runnable tipRunnable;
+	private Runnable joinRoomRunnable;
 	/**
 	 * Only messages addressed to this chat room are handled, and anchorInfo must already be set.
 	 */
