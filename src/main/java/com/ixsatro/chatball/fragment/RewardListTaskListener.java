@@ -41,8 +41,9 @@ final class RewardListTaskListener extends BaseAsyncTask<String, String, Message
             // Looks for the current user's entry. A match copies that row and stops the scan.
             // Otherwise, for a logged-in user, an unranked zero-count row is built from the
             // profile.
-            for (int i = 0; i < size; i++) {
-                RewardViewModel model = (RewardViewModel) pagedEvent.getData().get(i);
+            int rows = size == 0 && AppSecurityManager.getInstance().isCertificated() ? 1 : size;
+            for (int i = 0; i < rows; i++) {
+                RewardViewModel model = i < size ? (RewardViewModel) pagedEvent.getData().get(i) : new RewardViewModel();
                 UserInfo userInfo = AppSecurityManager.getCurrentUser();
                 if (AppSecurityManager.getCurrentUserId().equals(model.getId())) {
 

@@ -58,6 +58,21 @@ public class FeedDetailTest extends FeedTestCase {
     }
 
     @Test
+    public void ownRowShowsWhenNobodyHasRewarded() throws Exception {
+        login(newUser(10));
+        AppTabBarActivity main = openFeedTab();
+        final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
+        waitFor(() -> list.getAdapter().getCount() == 6);
+        clickInRow(list, 1, R.id.moreTag);
+        FeedDetailActivity detail = openNext();
+        final ListView rows = listOf(detail, FeedDetailFragment.class, R.id.listView);
+        waitFor(() -> rows.getAdapter().getCount() >= 4);
+        RewardViewModel own = (RewardViewModel) rows.getAdapter().getItem(2);
+        assertEquals("未上榜", own.getRank());
+        assertEquals("贡献0金球", own.getCount());
+    }
+
+    @Test
     public void replyToACommentShowsInDetail() throws Exception {
         login(newUser(0));
         FeedDetailActivity detail = openDetail(R.id.iconGift);
