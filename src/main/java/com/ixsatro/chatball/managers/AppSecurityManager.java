@@ -58,6 +58,7 @@ public class AppSecurityManager extends CoreSessionManager {
     public void logout(){
         AppConfig.getSharedPreference().edit().putString(LOGIN_USER,"").commit();
         certificated = false;
+        currentUser = null;
         IMManager.getInstance().logout();
     }
     public void onUserLogin(UserInfo user){
