@@ -4,6 +4,7 @@ import com.github.valrolio.giraffe.core.CoreApp;
 import com.github.valrolio.giraffe.manager.BaseManager;
 import com.ixsatro.chatball.model.ViewModelAble;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class FeedManager extends BaseManager {
         }
         instance = this;
     }
-    Map<String,ViewModelAble> feeds = new HashMap<>();
+    Map<String,ViewModelAble> feeds = Collections.synchronizedMap(new HashMap<String,ViewModelAble>());
     public ViewModelAble getFeed(String feedId) {
         return feeds.get(feedId);
     }
