@@ -21,10 +21,11 @@ final class KeywordsLoader implements Runnable{
     public final void run() {
         try {
             manager.filterWords.clear();
-            BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open("keywords")));
-            String line ;
-            while ((line=br.readLine())!=null){
-                manager.filterWords.add(line);
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open("keywords")))) {
+                String line ;
+                while ((line=br.readLine())!=null){
+                    manager.filterWords.add(line);
+                }
             }
         } catch (IOException e) {
             Log.e("IMManager.loadKeyWords error",e);
