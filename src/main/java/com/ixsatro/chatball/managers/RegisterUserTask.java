@@ -32,10 +32,13 @@ final class RegisterUserTask implements Runnable{
                 data.put("username",em_username);
                 data.put("password",em_pass);
                 EMHttpClient.getInstance().sendRequest("http://203.0.113.10:80/ORG_NAME/APP_NAME/users/",null,data.toString(),EMHttpClient.POST);
-            }catch (Exception ex){
-                Log.e("IMManager.tryRegisterEMUser error",e);
                 if(callback!=null){
-                    callback.onError(e.getErrorCode(),e.getMessage());
+                    callback.onSuccess();
+                }
+            }catch (Exception ex){
+                Log.e("IMManager.tryRegisterEMUser error",ex);
+                if(callback!=null){
+                    callback.onError(e.getErrorCode(),ex.getMessage());
                 }
             }
 
