@@ -55,7 +55,7 @@ public class TimeUtils {
 	}
 	
 	private static String dateToMillisecond(String dateString){
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = null;
 		try {
 			date = dateFormat.parse(dateString);
@@ -109,7 +109,7 @@ public class TimeUtils {
 				}
 			} else {
 				//时间
-				return dateString(dateTime, secondTime);
+				return dateString(dateTime, String.valueOf(millisecond / SECOND));
 			}
 			return null;
 		}
