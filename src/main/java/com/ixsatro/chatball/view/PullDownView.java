@@ -89,8 +89,10 @@ public class PullDownView extends FrameLayout {
             if (i == totalCount - 1) {
                 topViewHeight = topView.getMeasuredHeight();
                 // Scrolling by the header height hides it, e.g. a 120px header gives scrollY 120.
-                // This runs on every layout pass, even during a refresh.
-                scrollTo(0, topViewHeight);
+                // This is skipped during a refresh so the header stays in view.
+                if (!isTopRefreshing) {
+                    scrollTo(0, topViewHeight);
+                }
             }
         }
     }
