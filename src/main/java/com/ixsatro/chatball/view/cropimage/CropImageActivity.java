@@ -98,11 +98,10 @@ public class CropImageActivity extends Activity {
 			mOutPath = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/" + new Date().getTime() + ".jpg";
 		}
-		// The default crop box is 10 wide and 10 divided by the aspect, truncated. 16:9 gives 10
-		// by 5, and the 10:10 default gives 10 by 10.
-		float aspect = (float) mAspectX / (float) mAspectY;
-		mDefWidth = 10;
-		mDefHeight = (int) ((float) 10 / aspect);
+		// The default crop box uses the requested aspect sides directly, so 16:9 stays 16 by 9,
+		// and the 10:10 default gives 10 by 10.
+		mDefWidth = mAspectX;
+		mDefHeight = mAspectY;
 		System.out.println("mDefWidth>>" + mDefWidth + ", mDefHeight>>" + mDefHeight);
 		
 		cropImageView.setGuidelines(0);
@@ -183,15 +182,22 @@ public class CropImageActivity extends Activity {
 			f.delete();
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			boolean ok = mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			mBitmap.recycle();
 			mBitmap = null;
 			out.flush();
 			out.close();
+			if (!ok) {
+				throw new IOException("compress returned false");
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "图片保存失败！", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "图片保存失败！", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Intent intent = new Intent();
 		intent.putExtra(OUT_IMAGE_PATH, mOutPath);
