@@ -264,8 +264,8 @@ public class AnchorVideoController {
     }
 
     public void onNetworkChanged(DeviceNetworkChangeEvent event) {
-        // Network changes are ignored unless a video is playing.
-        if (videoView.isPlaying()) {
+        // Network changes are ignored unless a video is playing or the user last chose to play.
+        if (videoView.isPlaying() || userPlaying) {
             //播放视频过程中
             boolean network = event.getDeviceManager().hasNetwork();
             if (network) {
@@ -276,7 +276,7 @@ public class AnchorVideoController {
                     }
                     noNetworkShowView("！您正在使用移动网络");
                 } else {
-                    // On wifi this only hides the error box, since the video is still playing.
+                    // On wifi this hides the error box and resumes playback the user chose.
                     doNetwork(network);
                 }
 
@@ -402,7 +402,7 @@ public class AnchorVideoController {
             // Counts down once per second on the UI thread and hides the notice at zero.
             if (time > 0) {
                 time--;
-                CoreApp.getInstance().runOnUiTread(this, 1000);
+                handler.postDelayed(this, 1000);
             } else {
                 $.id(R.id.video_network_rl).gone();
             }
@@ -411,6 +411,7 @@ public class AnchorVideoController {
 
     private void startTimer(long time_) {
         time = time_;
-        CoreApp.getInstance().runOnUiTread(timer);
+        handler.removeCallbacks(timer);
+        handler.post(timer);
     }
 }
