@@ -160,9 +160,11 @@ public class ForecastVideoController {
                     }
                     break;
                 case RESTART_PLAY:
-                    if (pauseTime > 0) {
+                    if (pauseTime <= 0) {
                         showLoading(true);
                         play(url);
+                    } else {
+                        sendEmptyMessageDelayed(RESTART_PLAY, Config.getPlayRestartTime());
                     }
                     break;
 
@@ -457,8 +459,8 @@ public class ForecastVideoController {
             // On mobile data the user must confirm once. After consent, playOnMobileNetwork skips
             // the dialog for later calls.
             if (DeviceManager.getInstance().hasMobileNetwork()) {
-                isAlerting = true;
                 if (!playOnMobileNetwork) {
+                    isAlerting = true;
                     XDialog.confirm("提示", "您正在使用移动网络播放视频,是否继续?", "取消", new Runnable() {
                         @Override
                         public void run() {
@@ -864,7 +866,7 @@ public class ForecastVideoController {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                 float distanceY) {
-            float mOldX = e1.getX(), mOldY = e1.getY();
+            float mOldX = e1.getRawX(), mOldY = e1.getRawY();
             float x = mOldX - e2.getRawX();
             float y = mOldY - e2.getRawY();
             if (firstTouch) {
