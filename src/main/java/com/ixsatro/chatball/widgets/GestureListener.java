@@ -31,8 +31,8 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, final float distanceX, final float distanceY) {
-		float y_start = e1.getY() - e2.getRawY();
-		float y_end = e1.getX() - e2.getRawX();
+		float y_start = e1.getY() - e2.getY();
+		float y_end = e1.getX() - e2.getX();
 		
 		// the direction is decided by the first scroll event of a gesture
 		if(this.scrollStarted){
