@@ -122,7 +122,7 @@ public final class PlaybackVideoController
 		long total = controller.videoView.getDuration();
 		// Example: position 30 s, duration 600 s and percent 0.5 give min(100000, 570000) * 0.5 =
 		// 50000 ms, a target of 80 s and a "+50s" label.
-		long delta = (long) (Math.min(100000L, total - position) * percent);
+		long delta = (long) (Math.min(100000L, percent < 0 ? position : total - position) * percent);
 		controller.seekTarget = delta + position;
 		if (controller.seekTarget > total)
 		{
@@ -382,11 +382,11 @@ public final class PlaybackVideoController
 		this.url = url;
 		if (DeviceManager.getInstance().hasMobileNetwork())
 		{
-			this.confirmingMobile = true;
 			// Until consent is given, playback waits for the dialog, and ContinuePlayRunnable
 			// starts it.
 			if (!this.mobileConfirmed)
 			{
+				this.confirmingMobile = true;
 				DialogUtils.confirm("提示", "您正在使用移动网络播放视频,是否继续?", "取消", new ExitPlaybackRunnable(this), "继续", new ContinuePlayRunnable(this, url));
 				return;
 			}
