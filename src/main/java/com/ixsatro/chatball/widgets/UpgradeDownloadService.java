@@ -24,6 +24,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -167,6 +168,7 @@ public class UpgradeDownloadService extends IntentService {
         this.intent = intent;
         try {
             state = UpdateStatus.UPDATING;
+            canceled = false;
             versionInfo = (VersionInfo) intent.getSerializableExtra("versionInfo");
             notificationManager.cancel(NOTICE_ID);
             File apkFile = new File(versionInfo.getAPKFileName());
@@ -201,11 +203,14 @@ public class UpgradeDownloadService extends IntentService {
             //返回资源的大小
             int contentLength = urlConnection.getContentLength();
             if (contentLength <= 0) {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
                 showErrorNotice();
                 return;
             }
             closeStreams();
-            inputStream = new BufferedInputStream(url.openStream());
+            inputStream = new BufferedInputStream(urlConnection.getInputStream());
 
             if (apkFile.exists()) {
                 apkFile.delete();
