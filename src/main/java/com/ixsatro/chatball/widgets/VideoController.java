@@ -208,7 +208,7 @@ public class VideoController {
     }
 
     public final void onNetworkChanged(DeviceNetworkChangeEvent deviceNetworkChangeEvent) {
-        if (videoView.isPlaying()) {
+        if (videoView.isPlaying() || (loaded && deviceNetworkChangeEvent.getDeviceManager().hasWifi())) {
             boolean hasNetwork = deviceNetworkChangeEvent.getDeviceManager().hasNetwork();
             if (hasNetwork) {
                 if (deviceNetworkChangeEvent.getDeviceManager().hasMobileNetwork()) {
