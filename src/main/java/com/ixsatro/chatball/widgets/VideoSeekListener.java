@@ -12,7 +12,7 @@ final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             controller.query.id(2131558592).gone();
-            String time = VideoController2.generateTime((int) (0L * progress / 1000.0));
+            String time = VideoController2.generateTime((int) ((long) controller.videoView.getDuration() * progress / 1000.0));
             controller.query.id(2131558705).text(time);
         }
     }
@@ -23,7 +23,7 @@ final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
         controller.progressFrozen = false;
-        controller.videoView.seekTo((int) (0L * seekBar.getProgress() / 1000.0));
+        controller.videoView.seekTo((int) ((long) controller.videoView.getDuration() * seekBar.getProgress() / 1000.0));
         controller.show(3000);
         controller.audioManager.setStreamMute(3, false);
     }
