@@ -95,13 +95,18 @@ public class MediaPlayerWidget implements IMediaPlayer.OnInfoListener, IMediaPla
         if (DeviceManager.getInstance().hasMobileNetwork() && !mobileAllowed) {
             videoView.stopPlayback();
             // "取消" leaves the room, so only a consent outlives the prompt.
-            mobileAllowed = true;
             DialogUtils.confirm("提示", "您正在使用移动网络播放视频,是否继续?", "取消", new Runnable() {
                 @Override
                 public void run() {
                     activity.finish();
                 }
-            }, "继续", retryRunnable);
+            }, "继续", new Runnable() {
+                @Override
+                public void run() {
+                    mobileAllowed = true;
+                    play();
+                }
+            });
             return;
         }
         Log.d("MediaPlayerWidget.play {}", url);
