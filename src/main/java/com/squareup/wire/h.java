@@ -20,8 +20,11 @@ final class h {
 
     h(h to_copy) {
         if (to_copy.a_3 != null) {
-            // Only map entries are copied; the per-tag lists are shared with the source.
-            b().putAll(to_copy.a_3);
+            // Each per-tag list is copied, so the copy shares no list with the source.
+            Map<Integer, List<h$a>> values = b();
+            for (Map.Entry<Integer, List<h$a>> tag_entry : to_copy.a_3.entrySet()) {
+                values.put(tag_entry.getKey(), new ArrayList<>(tag_entry.getValue()));
+            }
         }
     }
 
@@ -72,9 +75,9 @@ final class h {
             return 0;
         }
         for (Map.Entry<Integer, List<h$a>> tag_entry : this.a_3.entrySet()) {
-            // The per-tag term is counted once per tag, then each value's own size is added.
-            result += WireOutput.a(tag_entry.getKey().intValue());
+            // The tag term is counted once per value, as each value is written with its own tag.
             for (h$a value : tag_entry.getValue()) {
+                result += WireOutput.a(tag_entry.getKey().intValue());
                 result += value.a();
             }
         }
