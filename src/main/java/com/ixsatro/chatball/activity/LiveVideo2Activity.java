@@ -109,12 +109,16 @@ public class LiveVideo2Activity extends LiveRoomActivity {
     }
 
     void sendGoldenBall(View view) {
+        if (sending) {
+            return;
+        }
         // A balance of zero or less opens the recharge prompt instead of sending. Otherwise
         // exactly one golden ball is sent to this room's anchor.
         if (AppSecurityManager.getCurrentUser().property.golden_ball <= 0) {
             UIHelper.confirm("余额不足", "当前余额不足,充值才能赠送金球",
                     "取消", null, "充值", new RechargeLaunchRunnable(this));
         } else {
+            sending = true;
             AddRewardTask task = new AddRewardTask(this);
             task.setProduct_count(1);
             task.setTarget_uid(anchorInfo.user_info.uid);
