@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.ixsatro.chatball.R;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +29,7 @@ public class Util {
 	public static void closeActivityL2R(Activity activity) {
 		// These resource-style ids are the same pair used by openActivityL2R, so closing and
 		// opening share one transition.
-		activity.overridePendingTransition(2131034133, 2131034137);
+		activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 		System.gc();
 	}
 
@@ -215,21 +217,21 @@ public class Util {
 	public static void openActivityD2U(Activity activity,
 			Class<?> cls) {
 		activity.startActivity(new Intent(activity, cls));
-		activity.overridePendingTransition(2131034136, 2131034132);
+		activity.overridePendingTransition(R.anim.in_from_bottom, R.anim.out_to_top);
 		System.gc();
 	}
 
 	public static void openActivityL2R(Activity activity,
 			Class<?> cls) {
 		activity.startActivity(new Intent(activity, cls));
-		activity.overridePendingTransition(2131034133, 2131034137);
+		activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 		System.gc();
 	}
 
 	public static void openActivityR2L(Activity activity,
 			Class<?> cls) {
 		activity.startActivity(new Intent(activity, cls));
-		activity.overridePendingTransition(2131034134, 2131034138);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		System.gc();
 	}
 
@@ -238,7 +240,7 @@ public class Util {
 		Intent intent = new Intent(activity, cls);
 		intent.putExtra(key, value);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034134, 2131034138);
+		activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		System.gc();
 	}
 
@@ -249,8 +251,8 @@ public class Util {
 		for (int i = 0;; i++) {
 			if (i >= keys.length) {
 				activity.startActivity(intent);
-				activity.overridePendingTransition(2131034134,
-						2131034138);
+				activity.overridePendingTransition(R.anim.in_from_right,
+						R.anim.out_to_left);
 				System.gc();
 				return;
 			}
@@ -261,7 +263,7 @@ public class Util {
 	public static void openActivityU2D(Activity activity,
 			Class<?> cls) {
 		activity.startActivity(new Intent(activity, cls));
-		activity.overridePendingTransition(2131034135, 2131034139);
+		activity.overridePendingTransition(R.anim.in_from_top, R.anim.out_to_bottom);
 		System.gc();
 	}
 

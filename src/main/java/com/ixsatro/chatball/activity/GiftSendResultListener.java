@@ -68,7 +68,7 @@ final class GiftSendResultListener extends BaseAsyncTask<String, String, Message
                 gift_carrier.setVisibility(View.GONE);
                 gift_carrier.setImageResource(R.drawable.live_rb_gift_icon);
                 // container that hosts the flying gift icon
-                ((ViewGroup)owner.activity.aq.id(2131558569).getView()).addView(gift_carrier);
+                ((ViewGroup)owner.activity.aq.id(R.id.live_box_inner).getView()).addView(gift_carrier);
                 View heart = owner.activity.aq.id(R.id.heart_in_bottom_bar).getView();
                 int[] startPosition = new int[2];
                 int[] endPosition = new int[2];

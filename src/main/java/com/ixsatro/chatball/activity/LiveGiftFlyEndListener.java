@@ -29,7 +29,7 @@ final class LiveGiftFlyEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // container that hosts the flying gift icon
-        ((ViewGroup)sender.owner.activity.aq.id(2131558569).getView()).removeView(view);
+        ((ViewGroup)sender.owner.activity.aq.id(R.id.live_box_inner).getView()).removeView(view);
         // Grows from 90% to full size about the view's center over 200 ms, once.
         ScaleAnimation da = new ScaleAnimation(0.9f,1,0.9f,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0.5f);
         da.setDuration(200);

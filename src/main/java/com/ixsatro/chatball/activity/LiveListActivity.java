@@ -61,7 +61,7 @@ public class LiveListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setTitle("直播大厅");
-        setContentView(2130968718);
+        setContentView(R.layout.activity_live_list);
         initView();
 
         EventBus.getDefault().register(this);

@@ -147,8 +147,8 @@ public class LiveVideo2Activity extends LiveRoomActivity {
 
         aq.id(R.id.img_close).clicked(clickListener);
         aq.id(R.id.btn_feedback).clicked(clickListener);
-        aq.id(2131558588).clicked(clickListener);
-        aq.id(2131558581).clicked(clickListener);
+        aq.id(R.id.video_box).clicked(clickListener);
+        aq.id(R.id.cb_expand).clicked(clickListener);
         aq.id(R.id.btn_follow).clicked(clickListener);
         aq.id(R.id.gift_layout).clicked(clickListener);
         aq.id(R.id.gift_layout).clicked(clickListener);
@@ -181,7 +181,7 @@ public class LiveVideo2Activity extends LiveRoomActivity {
                 // 已关闭
                 player.stop();
                 player.showStatus(3);
-                aq.id(2131558574).gone();
+                aq.id(R.id.heart_box).gone();
                 aq.id(R.id.img_tv).gone();
                 schedulePolling(false);
                 EventBus.getDefault().post(new RoomIdEvent(anchorInfo.room_id));
@@ -242,7 +242,7 @@ public class LiveVideo2Activity extends LiveRoomActivity {
             finish();
             return;
         } else {
-            setContentView(2130968610);
+            setContentView(R.layout.activity_live_video2);
         }
 
         webView = (WebView) aq.id(R.id.webview).getView();

@@ -60,7 +60,7 @@ public class LiveVideoActivity extends LiveRoomActivity {
 
         // The dialog ignores outside touches; a back-key cancel goes to ExitOnCancelListener, set
         // in onCreate.
-        loadingDialog = new ProgressDialog(this, 2131296391);
+        loadingDialog = new ProgressDialog(this, R.style.TransparentProgressDialog);
         loadingDialog.setCanceledOnTouchOutside(false);
         player = new LiveVideoController(this);
         player.setLive(true);
@@ -99,7 +99,7 @@ public class LiveVideoActivity extends LiveRoomActivity {
         } else {
             player.stop();
             aq.id(R.id.prepare).visible();
-            aq.id(2131558574).gone();
+            aq.id(R.id.heart_box).gone();
             aq.id(R.id.img_tv).gone();
             aq.id(R.id.prepare_text).text("直播已结束");
             if (scheduler != null) {
@@ -140,7 +140,7 @@ public class LiveVideoActivity extends LiveRoomActivity {
             finish();
             return;
         } else {
-            setContentView(2130968609);
+            setContentView(R.layout.activity_live_video);
         }
 
         initViews();
@@ -311,12 +311,12 @@ public class LiveVideoActivity extends LiveRoomActivity {
 
     public void showHeartLayout(boolean showHeartLayout) {
         if (showHeartLayout) {
-            aq.id(2131558574).visible();
+            aq.id(R.id.heart_box).visible();
             aq.id(R.id.img_tv).visible();
         } else {
             // Invisible rather than gone, so both views keep their layout space.
             aq.id(R.id.img_tv).invisible();
-            aq.id(2131558574).invisible();
+            aq.id(R.id.heart_box).invisible();
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.manager.DeviceManager;
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.AllianceBean;
 
 import java.util.List;
@@ -51,17 +52,17 @@ public final class AllianceAdapter extends BaseAdapter {
         // Views are inflated only for new rows. Recycled rows take the holder from the tag.
         if (convertView == null) {
             allianceViewHolder = new AllianceViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(2130968737, null);
-            allianceViewHolder.nameView = (TextView) convertView.findViewById(2131558936);
-            convertView.findViewById(2131558934);
-            allianceViewHolder.checkView = (ImageView) convertView.findViewById(2131558935);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.perfect_alliance_grid_item_layout, null);
+            allianceViewHolder.nameView = (TextView) convertView.findViewById(R.id.alliance_tv);
+            convertView.findViewById(R.id.alliance_img);
+            allianceViewHolder.checkView = (ImageView) convertView.findViewById(R.id.select_alliance_img);
             convertView.setTag(allianceViewHolder);
         } else {
             allianceViewHolder = (AllianceViewHolder) convertView.getTag();
         }
         AQuery aq = new AQuery(convertView);
         allianceViewHolder.nameView.setText(this.alliances.get(position).cn_name);
-        ((AQuery) aq.id(2131558934)).image(this.alliances.get(position).icon, true, true, this.imageSize, 2130837764);
+        ((AQuery) aq.id(R.id.alliance_img)).image(this.alliances.get(position).icon, true, true, this.imageSize, R.drawable.img_default_emp);
         // Both branches set visibility so recycled rows drop a stale check mark.
         if (this.selectid == position) {
             allianceViewHolder.checkView.setVisibility(View.VISIBLE);

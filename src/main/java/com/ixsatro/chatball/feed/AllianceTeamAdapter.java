@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.androidquery.AQuery;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.valrolio.giraffe.manager.DeviceManager;
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.AllianceTeamBean;
 import com.ixsatro.chatball.managers.AppSecurityManager;
 
@@ -64,10 +65,10 @@ public final class AllianceTeamAdapter extends BaseAdapter {
         // in the view tag.
         if (convertView == null) {
             allianceTeamViewHolder = new AllianceTeamViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(2130968738, null);
-            allianceTeamViewHolder.nameView = (TextView) convertView.findViewById(2131558937);
-            allianceTeamViewHolder.logoView = (SimpleDraweeView) convertView.findViewById(2131558912);
-            allianceTeamViewHolder.checkView = (ImageView) convertView.findViewById(2131558938);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.perfect_alliance_team_item_layout, null);
+            allianceTeamViewHolder.nameView = (TextView) convertView.findViewById(R.id.team_name_tv);
+            allianceTeamViewHolder.logoView = (SimpleDraweeView) convertView.findViewById(R.id.team_img);
+            allianceTeamViewHolder.checkView = (ImageView) convertView.findViewById(R.id.select_img);
             convertView.setTag(allianceTeamViewHolder);
         } else {
             allianceTeamViewHolder = (AllianceTeamViewHolder) convertView.getTag();

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.model.BlackList;
 
 import java.util.ArrayList;
@@ -34,16 +35,16 @@ public final class BlackListAdapter extends RecyclerView.Adapter<BlackListViewHo
         // Sex "2" gets one icon. Any other value, null included, gets the other. Both branches set
         // it, so a recycled row never keeps the old icon.
         if ("2".equals(item.getSex())) {
-            blackListViewHolder.sexView.setImageResource(2130837741);
+            blackListViewHolder.sexView.setImageResource(R.drawable.icon_zb_girl);
             return;
         }
-        blackListViewHolder.sexView.setImageResource(2130837737);
+        blackListViewHolder.sexView.setImageResource(R.drawable.icon_zb_boy);
     }
 
     @Override
     public final BlackListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
-        return new BlackListViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2130968726, null, false));
+        return new BlackListViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mine_black_item_layout, null, false));
     }
 
     public final void setData(List<BlackList> list)

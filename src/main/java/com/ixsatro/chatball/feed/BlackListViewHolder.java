@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.ixsatro.chatball.R;
 
 public final class BlackListViewHolder extends RecyclerView.ViewHolder
 {
@@ -20,13 +21,13 @@ public final class BlackListViewHolder extends RecyclerView.ViewHolder
     {
         super(view);
         this.adapter = paramBlackListAdapter;
-        this.avatarView = ((SimpleDraweeView)view.findViewById(2131558545));
-        this.sexView = ((SimpleDraweeView)view.findViewById(2131558918));
-        this.nameView = ((TextView)view.findViewById(2131558625));
-        this.removeButton = ((Button)view.findViewById(2131558919));
+        this.avatarView = ((SimpleDraweeView)view.findViewById(R.id.anchor_img));
+        this.sexView = ((SimpleDraweeView)view.findViewById(R.id.sex_img));
+        this.nameView = ((TextView)view.findViewById(R.id.anchor_name_tv));
+        this.removeButton = ((Button)view.findViewById(R.id.romve_black_but));
         // Each holder gets its own listener. The item comes from the button tag at click time, not
         // from this constructor.
         this.removeButton.setOnClickListener(new BlackListRemoveClickListener(this, paramBlackListAdapter));
-        this.teamAvatarView = ((SimpleDraweeView)view.findViewById(2131558550));
+        this.teamAvatarView = ((SimpleDraweeView)view.findViewById(R.id.anchor_love_team_img));
     }
 }

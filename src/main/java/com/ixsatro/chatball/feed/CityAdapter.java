@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.CityBean;
 import com.ixsatro.chatball.bean.UserInfo;
 import com.ixsatro.chatball.managers.AppSecurityManager;
@@ -48,9 +49,9 @@ public final class CityAdapter extends BaseAdapter {
         // Views are inflated only for new rows. Recycled rows take the holder from the tag.
         if (convertView == null) {
             cityViewHolder = new CityViewHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(2130968745, null);
-            cityViewHolder.nameView = (TextView) convertView.findViewById(2131558963);
-            cityViewHolder.checkView = (ImageView) convertView.findViewById(2131558938);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_province_city, null);
+            cityViewHolder.nameView = (TextView) convertView.findViewById(R.id.province_city_tv);
+            cityViewHolder.checkView = (ImageView) convertView.findViewById(R.id.select_img);
             convertView.setTag(cityViewHolder);
         } else {
             cityViewHolder = (CityViewHolder) convertView.getTag();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.github.valrolio.giraffe.core.Log;
+import com.ixsatro.chatball.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class RechargeAdapter extends BaseAdapter
         if (convertView == null) {
             convertView = LayoutInflater.from(
                     parent.getContext()).inflate(
-                    2130968703, parent, false);
+                    R.layout.item_recharge, parent, false);
             localViewHolder = new ViewHolder(this, convertView);
             convertView.setTag(localViewHolder);
         } else {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.github.valrolio.giraffe.core.BaseAsyncTask;
 import com.github.valrolio.giraffe.helper.Toaster;
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.bean.UserInfo;
 import com.ixsatro.chatball.event.PagedEvent;
 import com.ixsatro.chatball.managers.AppSecurityManager;
@@ -30,7 +31,7 @@ final class RewardListTaskListener extends BaseAsyncTask<String, String, Message
         super.onPostExecute(msg);
         // Cleared before the result check, so a failed page still lets scrolling request another.
         fragment.loadingMore = false;
-        fragment.query.id(2131558543).gone();
+        fragment.query.id(R.id.load_more).gone();
         if (msg.what == 1) {
             final PagedEvent pagedEvent = (PagedEvent) msg.obj;
             fragment.setLoadMoreEnabled(pagedEvent.hasMore());

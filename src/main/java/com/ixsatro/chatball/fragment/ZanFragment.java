@@ -93,7 +93,7 @@ public class ZanFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		superRecyclerView = (SuperRecyclerView) view.findViewById(2131558809);
+		superRecyclerView = (SuperRecyclerView) view.findViewById(R.id.zan_list_view);
 		LinearLayoutManager layout = new LinearLayoutManager(getActivity());
 		superRecyclerView.setLayoutManager(layout);
 		adapter = new AnchorRankAdapter(getActivity(), adapterListener);

@@ -27,8 +27,8 @@ final class ReplayClickListener2 implements View.OnClickListener
 		this.listener.controller.videoView.start();
 		this.listener.controller.playListener.play();
 		((AQuery)this.listener.controller.query.id(R.id.btnReplay)).gone();
-		((AQuery)this.listener.controller.query.id(2131558592)).gone();
-		((AQuery)this.listener.controller.query.id(2131558633)).gone();
+		((AQuery)this.listener.controller.query.id(R.id.app_video_status)).gone();
+		((AQuery)this.listener.controller.query.id(R.id.app_video_pop_box)).gone();
 		if ((this.listener.activity instanceof PlaybackActivity))
 			((PlaybackActivity)this.listener.activity).fetchComments(this.listener.controller.videoView.getDuration());
 	}

@@ -12,6 +12,7 @@ import android.text.format.DateUtils;
 
 import com.github.valrolio.giraffe.core.CoreApp;
 import com.github.valrolio.giraffe.core.Log;
+import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.UpgradeHelperActivity;
 import com.ixsatro.chatball.event.DownloadActionEvent;
 import com.ixsatro.chatball.event.ProgressEvent;
@@ -180,7 +181,7 @@ public class UpgradeDownloadService extends IntentService {
             notificationBuilder.setTicker("正在下载有球最新安装文件");
             notificationBuilder.setContentTitle("有球更新到" + versionInfo.getVersion())
                     .setContentText("正在下载")
-                    .setSmallIcon(2130837870)
+                    .setSmallIcon(R.drawable.ic_launcher)
                     .setContentInfo("0%");
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
             notificationBuilder.setOnlyAlertOnce(true);

@@ -25,7 +25,7 @@ final class VideoErrorListener implements IMediaPlayer.OnErrorListener{
 			controller.query.id(R.id.wp_player_state).visible();
 			// The play button is shown but disabled; rendering start enables it again.
 			controller.query.id(R.id.wp_player_state).enabled(false);
-			controller.query.id(2131558634).gone();
+			controller.query.id(R.id.app_video_networkError_box).gone();
 		}
 		// The loading indicator hides on both branches.
 		controller.setLoadingVisible(false);

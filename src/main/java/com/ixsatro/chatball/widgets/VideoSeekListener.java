@@ -2,6 +2,8 @@ package com.ixsatro.chatball.widgets;
 
 import android.widget.SeekBar;
 
+import com.ixsatro.chatball.R;
+
 final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
     private LiveVideoController controller;
 
@@ -11,9 +13,9 @@ final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            controller.query.id(2131558592).gone();
+            controller.query.id(R.id.app_video_status).gone();
             String time = VideoController2.generateTime((int) ((long) controller.videoView.getDuration() * progress / 1000.0));
-            controller.query.id(2131558705).text(time);
+            controller.query.id(R.id.app_video_currentTime).text(time);
         }
     }
 
