@@ -20,7 +20,7 @@ import com.ixsatro.chatball.managers.AppSecurityManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 0: the launcher opens the main screen with its four tabs, and the remote config arrives. */
+/** The launcher opens the main screen with its four tabs, and the remote config arrives. */
 public class AppStartTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 20: a collection video with its comments, posting and replying.
+ * A collection video with its comments, posting and replying.
  */
 public class CollectionTest extends CollectionTestCase {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 21: a playback whose comments fly over it as danmaku.
+ * A playback whose comments fly over it as danmaku.
  */
 public class PlaybackTest extends CollectionTestCase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 22: sharing a collection from its screen's share button.
+ * Sharing a collection from its screen's share button.
  */
 public class ShareTest extends CollectionTestCase {
 

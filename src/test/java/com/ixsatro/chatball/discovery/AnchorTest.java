@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 10, 11, 12 and 30: follow, the anchor page, all anchors and my subscribed anchors.
+ * Follow, the anchor page, all anchors and my subscribed anchors.
  */
 public class AnchorTest extends DiscoveryTestCase {
 

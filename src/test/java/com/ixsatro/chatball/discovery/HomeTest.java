@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 2, 3 and 4: the home page, all live rooms and the upcoming broadcasts.
+ * The home page, all live rooms and the upcoming broadcasts.
  */
 public class HomeTest extends DiscoveryTestCase {
 

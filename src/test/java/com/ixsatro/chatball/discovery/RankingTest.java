@@ -12,7 +12,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import org.junit.Test;
 
 /**
- * Job 13: the rankings tab with its fans, likes and spenders lists.
+ * The rankings tab with its fans, likes and spenders lists.
  */
 public class RankingTest extends DiscoveryTestCase {
 

@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15 (a feed's comments and reward ranking), job 16 (comment or reply) and job 17 (a reward
- * from the detail's bottom bar).
+ * A feed's comments and reward ranking, a comment or reply, and a reward from the detail's
+ * bottom bar.
  */
 public class FeedDetailTest extends FeedTestCase {
 

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 18: a feed's full text, photos, video and link.
+ * A feed's full text, photos, video and link.
  */
 public class FeedMediaTest extends FeedTestCase {
     private ListView list;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 14 (the square and subscribed feeds) and job 17 (a reward from the list).
+ * The square and subscribed feeds, and a reward from the list.
  */
 public class FeedTest extends FeedTestCase {
 

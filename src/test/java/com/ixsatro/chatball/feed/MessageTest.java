@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 19: the message badge and the message list.
+ * The message badge and the message list.
  */
 public class MessageTest extends FeedTestCase {
     private static String replier;

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 7: chat in a live room, against the chat service stand-in.
+ * Chat in a live room, against the chat service stand-in.
  */
 public class LiveChatTest extends LiveTestCase {
     private final List<EMMessage> received = new CopyOnWriteArrayList<>();

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Jobs 5, 6, 8 and 9: watching a live room and the split-screen room, hearts and gifts.
+ * Watching a live room and the split-screen room, hearts and gifts.
  */
 public class LiveRoomTest extends LiveTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 35: about (version, agreement, feedback, check update) and applying to be an anchor.
+ * About (version, agreement, feedback, check update) and applying to be an anchor.
  */
 public class AboutTest extends MeTestCase {
 

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 29: editing my profile from the fourth tab.
+ * Editing my profile from the fourth tab.
  */
 public class ProfileTest extends MeTestCase {
 

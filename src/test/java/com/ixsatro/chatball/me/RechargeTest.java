@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 31: recharge. Billing never pays, so every purchase ends unpaid and the balance stays.
+ * Recharge. Billing never pays, so every purchase ends unpaid and the balance stays.
  */
 public class RechargeTest extends MeTestCase {
 

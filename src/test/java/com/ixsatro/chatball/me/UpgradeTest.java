@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 1: the upgrade offered at start is downloaded in the background and then offered for
+ * The upgrade offered at start is downloaded in the background and then offered for
  * install; a forced one cannot be put off.
  */
 public class UpgradeTest extends MeTestCase {

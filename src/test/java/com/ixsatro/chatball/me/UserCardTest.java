@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 27 (a user's card: report, add to the blacklist) and job 28 (the blacklist screen).
+ * A user's card (report, add to the blacklist) and the blacklist screen.
  */
 public class UserCardTest extends MeTestCase {
 
