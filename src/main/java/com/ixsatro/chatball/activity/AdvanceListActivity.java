@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.event.DeviceNetworkChangeEvent;
 import com.github.valrolio.giraffe.helper.Toaster;
 import com.ixsatro.chatball.R;
@@ -83,8 +82,8 @@ public class AdvanceListActivity extends BaseActivity{
     }
 
     public void onEventMainThread(ViewModelPageEvent e) {
-        ((AQuery) aq.id(R.id.more_loading)).gone();
-        ((AQuery) aq.id(R.id.more_failed)).gone();
+        aq.id(R.id.more_loading).gone();
+        aq.id(R.id.more_failed).gone();
         refreshLayout.setRefreshing(false);
         loading = false;
         if (e.isOk()) {
@@ -93,7 +92,7 @@ public class AdvanceListActivity extends BaseActivity{
                 hasMore = true;
             } else {
                 hasMore = false;
-                ((AQuery) aq.id(R.id.more_loading)).gone();
+                aq.id(R.id.more_loading).gone();
             }
             // An empty page adds a "tip2" footer and leaves offset unchanged. At offset 0 this
             // replaces the list with only that footer.

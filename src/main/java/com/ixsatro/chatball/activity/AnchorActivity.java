@@ -62,7 +62,7 @@ public class AnchorActivity extends BaseActivity {
     private void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
         if (!hasMore) {
-            ((AQuery) aq.id(R.id.more_loading)).gone();
+            aq.id(R.id.more_loading).gone();
         }
     }
 
@@ -136,11 +136,11 @@ public class AnchorActivity extends BaseActivity {
             simpleDraweeView.setController(controller);
             // The video block is shown only when the anchor has a video URL.
             if(!TextUtils.isEmpty(a.video)){
-                ((AQuery) headerQuery.id(R.id.video_holder)).visible();
+                headerQuery.id(R.id.video_holder).visible();
                 header.play(a.video);
             }
             else {
-                ((AQuery) headerQuery.id(R.id.video_holder)).gone();
+                headerQuery.id(R.id.video_holder).gone();
             }
 
             boolean isGirl2 = a.gender.equals("2");
@@ -151,16 +151,16 @@ public class AnchorActivity extends BaseActivity {
                     .setOldController(simpleDraweeView2.getController()).build();
             simpleDraweeView2.setController(controller2);
 
-            ((AQuery)headerQuery.id(R.id.name_text)).text(a.name);
+            headerQuery.id(R.id.name_text).text(a.name);
             setTitle(a.name);
             // home_team_info is optional, and its icon is set only when it is present.
             if(a.home_team_info!=null){
                 SimpleDraweeView simpleDraweeView3 = (SimpleDraweeView) headerQuery.id(R.id.team_avatar).getView();
                 simpleDraweeView3.setImageURI(Uri.parse(a.home_team_info.icon));
             }
-            ((AQuery)headerQuery.id(R.id.follow_count_text)).text(VideoController.format10WanReadableCounter(a.fans_count)+"订阅");
-            ((AQuery)headerQuery.id(R.id.like_count_text)).text(VideoController.format10WanReadableCounter(a.like_num)+"赞");
-            ((AQuery)headerQuery.id(R.id.coin_count_text)).text( VideoController.format10WanReadableCounter(a.gift.golden_ball)+"金球");
+            headerQuery.id(R.id.follow_count_text).text(VideoController.format10WanReadableCounter(a.fans_count)+"订阅");
+            headerQuery.id(R.id.like_count_text).text(VideoController.format10WanReadableCounter(a.like_num)+"赞");
+            headerQuery.id(R.id.coin_count_text).text( VideoController.format10WanReadableCounter(a.gift.golden_ball)+"金球");
 
             //------------------设置关注-----------------------
             CheckBox followBtn = headerQuery.id(R.id.follow_btn).clicked(followListener).getCheckBox();
@@ -182,7 +182,7 @@ public class AnchorActivity extends BaseActivity {
             infoContainer.addView(createInfoRow("喜欢的球员: "+(TextUtils.isEmpty(a.like_player) ? "暂无" : a.like_player),infoContainer));
             infoContainer.addView(createInfoRow("喜欢的球队: "+ (a.home_team_info==null || TextUtils.isEmpty(a.home_team_info.cn_name) ? "暂无" : a.home_team_info.cn_name),infoContainer));
             //-----------------------设置签名--------------------------------
-            ((AQuery)headerQuery.id(R.id.sign_text)).text(TextUtils.isEmpty(a.sign) ? "TA光看球了，签名都没写呢~~~" : a.sign);
+            headerQuery.id(R.id.sign_text).text(TextUtils.isEmpty(a.sign) ? "TA光看球了，签名都没写呢~~~" : a.sign);
             //-------------------设置直播信息---------------------------
             List<ViewModel> list = new LinkedList<>();
             if (a.live != null && !TextUtils.isEmpty(a.live.room_id)) {
@@ -222,7 +222,7 @@ public class AnchorActivity extends BaseActivity {
 
 
     public void onEventMainThread(AnchorVideoEvent e) {
-        ((AQuery) aq.id(R.id.more_loading)).gone();
+        aq.id(R.id.more_loading).gone();
         loading = false;
         if (e.isOk()) {
             List<AnchorVideoBean.AnchorVideo> items = e.getData().result;

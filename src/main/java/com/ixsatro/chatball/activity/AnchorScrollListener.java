@@ -2,7 +2,6 @@ package com.ixsatro.chatball.activity;
 
 import android.widget.AbsListView;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.managers.AnchorManager;
 
@@ -24,7 +23,7 @@ AnchorScrollListener(AnchorActivity activity) {
         // reaches the end and triggers a load.
         if (activity.hasMore && !activity.loading && firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             activity.loading = true;
-            ((AQuery) this.activity.aq.id((int) R.id.more_loading)).visible();
+            this.activity.aq.id(R.id.more_loading).visible();
             // Requests page + 1 with a page size of 10.
             AnchorManager.getInstance().tryGetAnchorVideoData(this.activity.anchorId, this.activity.page + 1, "10");
         }

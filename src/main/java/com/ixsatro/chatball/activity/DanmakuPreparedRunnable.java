@@ -16,9 +16,9 @@ DanmakuPreparedRunnable(DanmakuCallback callback) {
 
     @Override
     public final void run() {
-        this.callback.activity.aq.id((int) R.id.danmaku_switch).visible().getCheckBox().setOnCheckedChangeListener(new DanmakuCheckedListener(this));
+        this.callback.activity.aq.id(R.id.danmaku_switch).visible().getCheckBox().setOnCheckedChangeListener(new DanmakuCheckedListener(this));
         // The listener is attached first so this reaches it. If the box is already checked, no
         // change event fires.
-        this.callback.activity.aq.id((int) R.id.danmaku_switch).checked(true);
+        this.callback.activity.aq.id(R.id.danmaku_switch).checked(true);
     }
 }

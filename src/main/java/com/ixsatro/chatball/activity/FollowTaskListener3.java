@@ -33,17 +33,17 @@ FollowTaskListener3(FollowClickListener3 clickListener, SubscribeTask task, Subs
     public final void onPostExecute(Message message) {
         super.onPostExecute(message);
         // Re-enabled before the result check, so the button works again after a failure too.
-        this.clickListener.activity.query.id((int) R.id.share).enabled(true);
+        this.clickListener.activity.query.id(R.id.share).enabled(true);
         try {
             if (message.what == 1) {
                 // Stores the state just requested rather than re-reading it from the server.
                 this.clickListener.info.put("is_follow", this.task.isSubscribe() ? 1 : 0);
                 boolean isFollowed = this.clickListener.info.optInt("is_follow") == 1;
-                this.clickListener.activity.query.id((int) R.id.share).text(isFollowed ? "已订阅" : "订阅").background(isFollowed ? R.drawable.anchor_btn_followed : R.drawable.anchor_btn_normal);
+                this.clickListener.activity.query.id(R.id.share).text(isFollowed ? "已订阅" : "订阅").background(isFollowed ? R.drawable.anchor_btn_followed : R.drawable.anchor_btn_normal);
                 JSONObject resultObject = (JSONObject) message.obj;
                 // Uses the server's follower count when present, otherwise keeps the old count.
                 this.clickListener.info.put("fans_count", resultObject.optInt("follower", this.clickListener.info.optInt("fans_count")));
-                this.clickListener.activity.query.id((int) R.id.fans).text(VideoController.format10WanReadableCounter(this.clickListener.info.optInt("fans_count")));
+                this.clickListener.activity.query.id(R.id.fans).text(VideoController.format10WanReadableCounter(this.clickListener.info.optInt("fans_count")));
             } else {
                 Toaster.error(message.obj + "");
             }
@@ -56,6 +56,6 @@ FollowTaskListener3(FollowClickListener3 clickListener, SubscribeTask task, Subs
     public final void onPreExecute() {
         super.onPreExecute();
         // Disabled here until onPostExecute, so a second tap cannot start a second task.
-        this.clickListener.activity.query.id((int) R.id.share).text(this.task.isSubscribe() ? "正在订阅..." : "正在取消订阅...").enabled(false);
+        this.clickListener.activity.query.id(R.id.share).text(this.task.isSubscribe() ? "正在订阅..." : "正在取消订阅...").enabled(false);
     }
 }

@@ -3,7 +3,6 @@ package com.ixsatro.chatball.activity;
 import android.os.Message;
 import android.widget.CheckBox;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.BaseAsyncTask;
 import com.github.valrolio.giraffe.helper.Toaster;
 import com.ixsatro.chatball.R;
@@ -49,7 +48,7 @@ final class FollowTaskListener4 extends BaseAsyncTask<String, String, Message>.A
             // Uses the "follower" count from the result when it is present; otherwise the old
             // fans_count is kept.
             activity.anchor.fans_count = jsonObject.optInt("follower", activity.anchor.fans_count);
-            ((AQuery) parent.activity.headerQuery.id(R.id.follow_count_text)).text(VideoController.format10WanReadableCounter(parent.activity.anchor.fans_count) + "订阅");
+            parent.activity.headerQuery.id(R.id.follow_count_text).text(VideoController.format10WanReadableCounter(parent.activity.anchor.fans_count) + "订阅");
         }
         else {
             // On failure the box is reset to the unchanged is_follow, and message.obj is shown as

@@ -3,7 +3,6 @@ package com.ixsatro.chatball.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.helper.UIHelper;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.fragment.ShareDialogFragment;
@@ -24,8 +23,8 @@ PlaybackClickListener(PlaybackActivity activity, EditText text) {
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.comment) {
-            ((AQuery) activity.aq.id((int) R.id.comment)).invisible();
-            UIHelper.showInputMethod(activity.aq.id((int) R.id.input_bar).visible().getView());
+            activity.aq.id(R.id.comment).invisible();
+            UIHelper.showInputMethod(activity.aq.id(R.id.input_bar).visible().getView());
         } else if (view.getId() == R.id.btn_chat_msg_screen) {
             activity.showUserCard(view);
         } else if (view.getId() == R.id.chat_menu) {

@@ -1,6 +1,5 @@
 package com.ixsatro.chatball.activity;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.view.SizeChangeListener;
@@ -22,8 +21,8 @@ PlaybackSizeChangeListener(PlaybackActivity activity) {
         DeviceManager instance = DeviceManager.getInstance();
         // nearly full screen height means the soft keyboard is hidden
         if (height >= instance.getScreenHeightInPx() - instance.dp2px(75.0f)) {
-            ((AQuery) this.activity.aq.id((int) R.id.comment)).visible();
-            ((AQuery) this.activity.aq.id((int) R.id.input_bar)).gone();
+            this.activity.aq.id(R.id.comment).visible();
+            this.activity.aq.id(R.id.input_bar).gone();
             if (!(this.activity.danmakuView == null || !this.activity.danmakuView.isShown())) {
                 this.activity.danmakuView.resume();
             }

@@ -1,6 +1,5 @@
 package com.ixsatro.chatball.activity;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.manager.DeviceManager;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.view.SizeChangeListener;
@@ -19,12 +18,12 @@ final class TabBarLayoutListener implements SizeChangeListener {
         // height. Example: a 1920px screen at density 3 gives 75dp = 225px, so heights of 1695px
         // or more show them.
         if (height >= instance.getScreenHeightInPx() - instance.dp2px(75.0f)) {
-            ((AQuery) activity.aq.id(R.id.rl_post_shine)).visible();
-            ((AQuery) activity.aq.id(R.id.canvas_view)).visible();
+            activity.aq.id(R.id.rl_post_shine).visible();
+            activity.aq.id(R.id.canvas_view).visible();
         }
         else {
-            ((AQuery) activity.aq.id(R.id.rl_post_shine)).gone();
-            ((AQuery) activity.aq.id(R.id.canvas_view)).gone();
+            activity.aq.id(R.id.rl_post_shine).gone();
+            activity.aq.id(R.id.canvas_view).gone();
         }
     }
 }

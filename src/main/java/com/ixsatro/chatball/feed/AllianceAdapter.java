@@ -62,7 +62,7 @@ public final class AllianceAdapter extends BaseAdapter {
         }
         AQuery aq = new AQuery(convertView);
         allianceViewHolder.nameView.setText(this.alliances.get(position).cn_name);
-        ((AQuery) aq.id(R.id.alliance_img)).image(this.alliances.get(position).icon, true, true, this.imageSize, R.drawable.img_default_emp);
+        aq.id(R.id.alliance_img).image(this.alliances.get(position).icon, true, true, this.imageSize, R.drawable.img_default_emp);
         // Both branches set visibility so recycled rows drop a stale check mark.
         if (this.selectid == position) {
             allianceViewHolder.checkView.setVisibility(View.VISIBLE);

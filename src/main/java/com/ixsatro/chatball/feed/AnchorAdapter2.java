@@ -46,19 +46,19 @@ public final class AnchorAdapter2 extends RecyclerView.Adapter<AnchorViewHolder2
         // Rewritten on every bind, so a recycled row reports its current position when clicked.
         viewHolder.itemLayout.setTag(Integer.valueOf(position));
         AnchorInfo anchor = this.anchors.get(position);
-        ((AQuery) query.id(viewHolder.nameText)).text(anchor.name);
+        query.id(viewHolder.nameText).text(anchor.name);
         // Only "live" entries get the highlight color; every other type is shown grey. A null
         // dynamic or a null non-live type throws here.
         if ("live".equals(anchor.dynamic.type)) {
-            ((AQuery) query.id(viewHolder.contentText)).textColor(Color.parseColor("#ec5e50"));
-            ((AQuery) query.id(viewHolder.contentText)).text(anchor.dynamic.content);
+            query.id(viewHolder.contentText).textColor(Color.parseColor("#ec5e50"));
+            query.id(viewHolder.contentText).text(anchor.dynamic.content);
         } else {
-            ((AQuery) query.id(viewHolder.contentText)).textColor(Color.parseColor("#8d8d8d"));
+            query.id(viewHolder.contentText).textColor(Color.parseColor("#8d8d8d"));
 
             if (anchor.dynamic.type.equals("collection")) {
-                ((AQuery) query.id(viewHolder.contentText)).text(anchor.dynamic.content);
+                query.id(viewHolder.contentText).text(anchor.dynamic.content);
             } else {
-                ((AQuery) query.id(viewHolder.contentText)).text(anchor.dynamic.content);
+                query.id(viewHolder.contentText).text(anchor.dynamic.content);
             }
         }
 
@@ -86,10 +86,10 @@ public final class AnchorAdapter2 extends RecyclerView.Adapter<AnchorViewHolder2
         // anchor's team image.
         if (anchor.home_team_info != null && anchor.home_team_info.icon != null) {
             viewHolder.teamIcon.setImageURI(Uri.parse(anchor.home_team_info.icon));
-            ((AQuery) query.id(viewHolder.teamIcon)).visible();
+            query.id(viewHolder.teamIcon).visible();
         } else {
             viewHolder.teamIcon.setImageResource(R.drawable.logo_default);
-            ((AQuery) query.id(viewHolder.teamIcon)).gone();
+            query.id(viewHolder.teamIcon).gone();
         }
     }
 

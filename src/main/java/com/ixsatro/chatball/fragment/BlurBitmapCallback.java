@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.ixsatro.chatball.R;
@@ -24,7 +23,7 @@ final class BlurBitmapCallback extends BitmapAjaxCallback {
         if (status.getCode() != -101 && bm != null) {
             // The blurred avatar becomes the background of the whole userProfile view.
             Bitmap doBlur = AppUtils.doBlur(bm, 17, false);
-            ((AQuery) this.dialog.query.id((int) R.id.userProfile)).getView().setBackground(new BitmapDrawable(doBlur));
+            this.dialog.query.id(R.id.userProfile).getView().setBackground(new BitmapDrawable(doBlur));
         }
     }
 }

@@ -79,7 +79,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        ((AQuery)query.id(R.id.head_title_text)).text("我的");
+        query.id(R.id.head_title_text).text("我的");
         ListView listView  = query.id(R.id.mine_listview).getListView();
         adapter = new MultiTypeAdapter();
         adapter.setOnItemClickListener(itemClickListener);

@@ -5,7 +5,6 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.CoreApp;
 import com.galrario.struts.util.Util;
 import com.ixsatro.chatball.R;
@@ -27,7 +26,7 @@ final class RegisterClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(CoreApp.getInstance(), "10003");
                 // The phone number is stored on the fragment before it is checked, so it holds the
                 // last entry even when that entry is invalid.
-                this.fragment.phone = ((AQuery) this.fragment.query.id((int) R.id.username)).getText().toString();
+                this.fragment.phone = this.fragment.query.id(R.id.username).getText().toString();
                 // Empty input and a bad format each show a dialog and return without sending a
                 // code.
                 if (TextUtils.isEmpty(this.fragment.phone)) {
@@ -54,14 +53,14 @@ final class RegisterClickListener implements View.OnClickListener {
                 // with the white eye.
                 if (this.fragment.submitting) {
                     this.fragment.submitting = false;
-                    ((AQuery) this.fragment.query.id((int) R.id.register_password)).getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    ((AQuery) this.fragment.query.id((int) R.id.action_sign)).background((int) R.drawable.eye_white);
+                    this.fragment.query.id(R.id.register_password).getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    this.fragment.query.id(R.id.action_sign).background(R.drawable.eye_white);
                     return;
                 }
                 // This sets the flag to true, so the password becomes visible.
                 this.fragment.submitting = true;
-                ((AQuery) this.fragment.query.id((int) R.id.action_sign)).background((int) R.drawable.eye_green);
-                ((AQuery) this.fragment.query.id((int) R.id.register_password)).getEditText().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                this.fragment.query.id(R.id.action_sign).background(R.drawable.eye_green);
+                this.fragment.query.id(R.id.register_password).getEditText().setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 return;
             case R.id.smscontentview:
                 Util.openActivityR2L(this.fragment.getActivity(), UserAgreementActivity.class);

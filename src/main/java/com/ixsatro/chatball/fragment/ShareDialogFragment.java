@@ -51,11 +51,11 @@ public final class ShareDialogFragment extends DialogFragment {
             return;
         }
         ShareDialogClickListener shareDialogClickListener = new ShareDialogClickListener(this);
-        ((AQuery) this.query.id((int) R.id.weixin)).clicked(shareDialogClickListener);
-        ((AQuery) this.query.id((int) R.id.pengyouquan)).clicked(shareDialogClickListener);
-        ((AQuery) this.query.id((int) R.id.qq)).clicked(shareDialogClickListener);
-        ((AQuery) this.query.id((int) R.id.weibo)).clicked(shareDialogClickListener);
-        ((AQuery) this.query.id((int) R.id.dismiss)).clicked(this, "dismiss");
+        this.query.id(R.id.weixin).clicked(shareDialogClickListener);
+        this.query.id(R.id.pengyouquan).clicked(shareDialogClickListener);
+        this.query.id(R.id.qq).clicked(shareDialogClickListener);
+        this.query.id(R.id.weibo).clicked(shareDialogClickListener);
+        this.query.id(R.id.dismiss).clicked(this, "dismiss");
     }
 
     /**

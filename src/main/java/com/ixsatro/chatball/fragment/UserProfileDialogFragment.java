@@ -47,27 +47,27 @@ public final class UserProfileDialogFragment extends DialogFragment {
             return;
         }
         String gender = userInfo.gender;
-        ((AQuery) this.query.id((int) R.id.myselfteam)).text(userInfo.address);
-        ((AQuery) this.query.id((int) R.id.username)).text(userInfo.name);
-        ((AQuery) this.query.id((int) R.id.constellation)).text(userInfo.constellation);
-        ((AQuery) this.query.id((int) R.id.tvSignature)).text(TextUtils.isEmpty(userInfo.sign) ? "TA光看球了，签名都没写呢~~~" : userInfo.sign);
+        this.query.id(R.id.myselfteam).text(userInfo.address);
+        this.query.id(R.id.username).text(userInfo.name);
+        this.query.id(R.id.constellation).text(userInfo.constellation);
+        this.query.id(R.id.tvSignature).text(TextUtils.isEmpty(userInfo.sign) ? "TA光看球了，签名都没写呢~~~" : userInfo.sign);
         // Without home_team_info, the team name and icon keep their layout defaults.
         if (userInfo.home_team_info != null) {
-            ((AQuery) this.query.id((int) R.id.tvTeamName)).text(userInfo.home_team_info.cn_name);
-            ((AQuery) this.query.id((int) R.id.ivMyTeam)).image(userInfo.home_team_info.icon, true, true);
+            this.query.id(R.id.tvTeamName).text(userInfo.home_team_info.cn_name);
+            this.query.id(R.id.ivMyTeam).image(userInfo.home_team_info.icon, true, true);
         }
-        ((AQuery) this.query.id((int) R.id.bg)).image(userInfo.avatar, true, true, DeviceManager.getInstance().dp2px(79.0f), (int) R.drawable.user_center_avatar, new BlurBitmapCallback(this));
-        ((AQuery) this.query.id((int) R.id.gender)).image(Objects.equals("2", gender) ? R.drawable.u_sex_female : R.drawable.u_sex_male);
-        ((AQuery) this.query.id((int) R.id.dismiss)).clicked(this, "dismiss");
+        this.query.id(R.id.bg).image(userInfo.avatar, true, true, DeviceManager.getInstance().dp2px(79.0f), R.drawable.user_center_avatar, new BlurBitmapCallback(this));
+        this.query.id(R.id.gender).image(Objects.equals("2", gender) ? R.drawable.u_sex_female : R.drawable.u_sex_male);
+        this.query.id(R.id.dismiss).clicked(this, "dismiss");
         UserProfileClickListener clickListener = new UserProfileClickListener(this, userInfo);
-        ((AQuery) this.query.id((int) R.id.btn_complain)).clicked(clickListener);
-        ((AQuery) this.query.id((int) R.id.btn_blacklist)).clicked(clickListener);
+        this.query.id(R.id.btn_complain).clicked(clickListener);
+        this.query.id(R.id.btn_blacklist).clicked(clickListener);
         // Report and blacklist are hidden only on the signed-in user's own profile. Signed-out
         // users still see them, and a click sends them to login.
         if (AppSecurityManager.isCertificated()) {
             if (userInfo.uid.equals(AppSecurityManager.getCurrentUser().uid)) {
-                ((AQuery) this.query.id((int) R.id.btn_complain)).gone();
-                ((AQuery) this.query.id((int) R.id.btn_blacklist)).gone();
+                this.query.id(R.id.btn_complain).gone();
+                this.query.id(R.id.btn_blacklist).gone();
             }
         }
         refreshBlacklistLabel(userInfo);
@@ -78,7 +78,7 @@ public final class UserProfileDialogFragment extends DialogFragment {
      */
     void refreshBlacklistLabel(UserInfo userInfo) {
         if (IMManager.getInstance().inBlackList(userInfo.uid)) {
-            ((AQuery) this.query.id((int) R.id.btn_blacklist)).text("已拉黑");
+            this.query.id(R.id.btn_blacklist).text("已拉黑");
         }
     }
 

@@ -2,7 +2,6 @@ package com.ixsatro.chatball.widgets;
 
 import android.app.Activity;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.AppConfig;
 import com.ixsatro.chatball.R;
 import com.umeng.analytics.MobclickAgent;
@@ -33,8 +32,8 @@ final class CompletionListener2 implements IMediaPlayer.OnCompletionListener
 		}
 		else
 		{
-			((AQuery) this.controller.query.id(R.id.btnReplay)).visible();
-			((AQuery) this.controller.query.id(R.id.replayIcon)).clicked(new ReplayClickListener2(this));
+			this.controller.query.id(R.id.btnReplay).visible();
+			this.controller.query.id(R.id.replayIcon).clicked(new ReplayClickListener2(this));
 			MobclickAgent.onEvent(this.activity, "70001");
 		}
 	}

@@ -2,7 +2,6 @@ package com.ixsatro.chatball.widgets;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.PlaybackActivity;
 
@@ -22,8 +21,8 @@ final class ControlClickListener2 implements View.OnClickListener
 			// After completion the button restarts from 0 and reloads comments for the duration.
 			if (this.controller.completed)
 			{
-				((AQuery) this.controller.query.id(R.id.playOverlay)).gone();
-				((AQuery) this.controller.query.id(R.id.loadingLayout)).gone();
+				this.controller.query.id(R.id.playOverlay).gone();
+				this.controller.query.id(R.id.loadingLayout).gone();
 				this.controller.videoView.seekTo(0);
 				this.controller.videoView.start();
 				this.controller.playRequested = true;

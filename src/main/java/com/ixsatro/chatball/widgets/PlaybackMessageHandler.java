@@ -3,7 +3,6 @@ package com.ixsatro.chatball.widgets;
 import android.os.Handler;
 import android.os.Message;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.R;
 
 final class PlaybackMessageHandler extends Handler
@@ -45,8 +44,8 @@ final class PlaybackMessageHandler extends Handler
 						this.controller.seekBar.setSecondaryProgress(bufferPercentage * 10);
 					}
 					this.controller.duration = duration;
-					((AQuery) this.controller.query.id(R.id.currenttime)).text(PlaybackVideoController.generateTime(pos));
-					((AQuery) this.controller.query.id(R.id.duration)).text(PlaybackVideoController.generateTime(this.controller.duration));
+					this.controller.query.id(R.id.currenttime).text(PlaybackVideoController.generateTime(pos));
+					this.controller.query.id(R.id.duration).text(PlaybackVideoController.generateTime(this.controller.duration));
 				}
 				if ((!this.controller.seeking) && (this.controller.controlsVisible))
 				{
@@ -57,9 +56,9 @@ final class PlaybackMessageHandler extends Handler
 				}
 				break;
 			case 3:
-				((AQuery) this.controller.query.id(R.id.error)).gone();
-				((AQuery) this.controller.query.id(R.id.errorTitle)).gone();
-				((AQuery) this.controller.query.id(R.id.errorContent)).gone();
+				this.controller.query.id(R.id.error).gone();
+				this.controller.query.id(R.id.errorTitle).gone();
+				this.controller.query.id(R.id.errorContent).gone();
 				break;
 			// Gesture seek applies to non-live playback only. seekTarget returns to -1 once
 			// applied.

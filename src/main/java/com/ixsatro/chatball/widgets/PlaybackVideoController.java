@@ -95,9 +95,9 @@ public final class PlaybackVideoController
 		// Progress is kept in per-mille of the duration.
 		this.seekBar.setMax(1000);
 		this.seekBar.setOnSeekBarChangeListener(this.seekBarListener);
-		((AQuery) this.query.id(R.id.btnPlay)).clicked(this.clickListener);
-		((AQuery) this.query.id(R.id.btnBack)).clicked(this.clickListener);
-		((AQuery) this.query.id(R.id.btnExitFullScreen)).clicked(this.clickListener);
+		this.query.id(R.id.btnPlay).clicked(this.clickListener);
+		this.query.id(R.id.btnBack).clicked(this.clickListener);
+		this.query.id(R.id.btnExitFullScreen).clicked(this.clickListener);
 		this.audioManager = ((AudioManager) activity.getSystemService("audio"));
 		// Stream 3 is AudioManager.STREAM_MUSIC.
 		this.maxVolume = this.audioManager.getStreamMaxVolume(3);
@@ -110,9 +110,9 @@ public final class PlaybackVideoController
 	void updatePlayIcon()
 	{
 		if (videoView.isPlaying())
-			((AQuery) query.id(R.id.btnPlay)).image(R.drawable.btn_pause);
+			query.id(R.id.btnPlay).image(R.drawable.btn_pause);
 		else
-			((AQuery) query.id(R.id.btnPlay)).image(R.drawable.btn_play);
+			query.id(R.id.btnPlay).image(R.drawable.btn_play);
 	}
 
 	// Previews a seek of at most 100 seconds, scaled by the scrolled fraction
@@ -138,11 +138,11 @@ public final class PlaybackVideoController
 		int seconds = (int) delta / 1000;
 		if (seconds != 0)
 		{
-			((AQuery) controller.query.id(R.id.errorContent)).visible();
+			controller.query.id(R.id.errorContent).visible();
 			String offsetText = seconds > 0 ? "+" + seconds : "" + seconds;
-			((AQuery) controller.query.id(R.id.seekOffset)).text(offsetText + "s");
-			((AQuery) controller.query.id(R.id.seekPosition)).text(generateTime(controller.seekTarget) + "/");
-			((AQuery) controller.query.id(R.id.seekDuration)).text(generateTime(total));
+			controller.query.id(R.id.seekOffset).text(offsetText + "s");
+			controller.query.id(R.id.seekPosition).text(generateTime(controller.seekTarget) + "/");
+			controller.query.id(R.id.seekDuration).text(generateTime(total));
 		}
 	}
 
@@ -164,11 +164,11 @@ public final class PlaybackVideoController
 
 	private void setControlsVisible(boolean visiable)
 	{
-		((AQuery) this.query.id(R.id.metaView)).visibility(visiable ? View.VISIBLE : View.GONE);
-		((AQuery) this.query.id(R.id.btnPlay)).visibility(visiable ? View.VISIBLE : View.GONE);
-		((AQuery) this.query.id(R.id.currenttime)).visibility(visiable ? View.VISIBLE : View.GONE);
-		((AQuery) this.query.id(R.id.duration)).visibility(visiable ? View.VISIBLE : View.GONE);
-		((AQuery) this.query.id(R.id.seekBar)).visibility(visiable ? View.VISIBLE : View.GONE);
+		this.query.id(R.id.metaView).visibility(visiable ? View.VISIBLE : View.GONE);
+		this.query.id(R.id.btnPlay).visibility(visiable ? View.VISIBLE : View.GONE);
+		this.query.id(R.id.currenttime).visibility(visiable ? View.VISIBLE : View.GONE);
+		this.query.id(R.id.duration).visibility(visiable ? View.VISIBLE : View.GONE);
+		this.query.id(R.id.seekBar).visibility(visiable ? View.VISIBLE : View.GONE);
 	}
 
 	// Sets the stream volume relative to the level saved when the gesture began
@@ -192,26 +192,26 @@ public final class PlaybackVideoController
 		int volumePercent = (int) ((double) volume / controller.maxVolume * 100.0);
 		String percentText = volumePercent + "%";
 		String volumeText = volumePercent == 0 ? "关闭" : percentText;
-		((AQuery) controller.query.id(R.id.volumeIcon)).image(volumePercent == 0 ? R.drawable.ic_volume_off : R.drawable.ic_volume_on);
-		((AQuery) controller.query.id(R.id.errorTitle)).gone();
-		((AQuery) controller.query.id(R.id.error)).visible();
-		((AQuery) controller.query.id(R.id.error)).visible();
-		((AQuery) controller.query.id(R.id.volumeText).text(volumeText)).visible();
+		controller.query.id(R.id.volumeIcon).image(volumePercent == 0 ? R.drawable.ic_volume_off : R.drawable.ic_volume_on);
+		controller.query.id(R.id.errorTitle).gone();
+		controller.query.id(R.id.error).visible();
+		controller.query.id(R.id.error).visible();
+		controller.query.id(R.id.volumeText).text(volumeText).visible();
 	}
 
 	final void showLoading(boolean loading)
 	{
 		if (loading)
 		{
-			((AQuery) this.query.id(R.id.loadingLayout)).visible();
-			((AQuery) this.query.id(R.id.networkError)).gone();
-			((AQuery) this.query.id(R.id.btnReplay)).gone();
-			((AQuery) this.query.id(R.id.loading)).visible();
-			((AQuery) this.query.id(R.id.loadingText)).text("努力连线中...");
+			this.query.id(R.id.loadingLayout).visible();
+			this.query.id(R.id.networkError).gone();
+			this.query.id(R.id.btnReplay).gone();
+			this.query.id(R.id.loading).visible();
+			this.query.id(R.id.loadingText).text("努力连线中...");
 		}
 		else
 		{
-			((AQuery) this.query.id(R.id.loadingLayout)).gone();
+			this.query.id(R.id.loadingLayout).gone();
 		}
 	}
 
@@ -219,14 +219,14 @@ public final class PlaybackVideoController
 	{
 		if (!enabled)
 		{
-			((AQuery) this.query.id(R.id.loadingLayout)).visible();
-			((AQuery) this.query.id(R.id.networkError)).visible();
-			((AQuery) this.query.id(R.id.loadingText)).text("断网了,请检查网络");
-			((AQuery) this.query.id(R.id.loading)).gone();
+			this.query.id(R.id.loadingLayout).visible();
+			this.query.id(R.id.networkError).visible();
+			this.query.id(R.id.loadingText).text("断网了,请检查网络");
+			this.query.id(R.id.loading).gone();
 		}
 		else
 		{
-			((AQuery) this.query.id(R.id.loadingLayout)).gone();
+			this.query.id(R.id.loadingLayout).gone();
 		}
 		// Playback is only driven here when a URL is set and no pause is recorded.
 		if (!TextUtils.isEmpty(this.url) && (this.pauseTime <= 0L))
@@ -429,14 +429,14 @@ public final class PlaybackVideoController
 
 	public final void setTitle(String title)
 	{
-		((AQuery) this.query.id(R.id.title)).text(title);
+		this.query.id(R.id.title).text(title);
 	}
 
 	public final void show(int timeout)
 	{
 		if (!this.controlsVisible)
 		{
-			((AQuery) this.query.id(R.id.btnBack)).visible();
+			this.query.id(R.id.btnBack).visible();
 
 			// Without network only the back button appears. The other controls need network and
 			// non-live playback.

@@ -2,7 +2,6 @@ package com.ixsatro.chatball.widgets;
 
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.R;
 import com.ixsatro.chatball.activity.PlaybackActivity;
 
@@ -26,9 +25,9 @@ final class ReplayClickListener2 implements View.OnClickListener
 		this.listener.controller.videoView.seekTo(0);
 		this.listener.controller.videoView.start();
 		this.listener.controller.playListener.play();
-		((AQuery)this.listener.controller.query.id(R.id.btnReplay)).gone();
-		((AQuery)this.listener.controller.query.id(R.id.app_video_status)).gone();
-		((AQuery)this.listener.controller.query.id(R.id.app_video_pop_box)).gone();
+		this.listener.controller.query.id(R.id.btnReplay).gone();
+		this.listener.controller.query.id(R.id.app_video_status).gone();
+		this.listener.controller.query.id(R.id.app_video_pop_box).gone();
 		if ((this.listener.activity instanceof PlaybackActivity))
 			((PlaybackActivity)this.listener.activity).fetchComments(this.listener.controller.videoView.getDuration());
 	}

@@ -2,7 +2,6 @@ package com.ixsatro.chatball.widgets;
 
 import android.widget.SeekBar;
 
-import com.androidquery.AQuery;
 import com.ixsatro.chatball.R;
 
 final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
@@ -19,9 +18,9 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		// Only user drags update the time label, as a preview of the target position.
 		if (fromUser)
 		{
-			((AQuery) this.controller.query.id(R.id.playOverlay)).gone();
+			this.controller.query.id(R.id.playOverlay).gone();
 			String timeText = PlaybackVideoController.generateTime((int) (this.controller.duration * progress / 1000.0D));
-			((AQuery) this.controller.query.id(R.id.currenttime)).text(timeText);
+			this.controller.query.id(R.id.currenttime).text(timeText);
 		}
 	}
 

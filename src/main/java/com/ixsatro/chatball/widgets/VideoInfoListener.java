@@ -2,7 +2,6 @@ package com.ixsatro.chatball.widgets;
 
 import android.app.Activity;
 
-import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.Log;
 import com.ixsatro.chatball.R;
 import com.umeng.analytics.MobclickAgent;
@@ -26,9 +25,9 @@ final class VideoInfoListener implements IMediaPlayer.OnInfoListener
 
 	public final boolean onInfo(IMediaPlayer mp, int what, int extra)
 	{
-		int h = ((AQuery) this.controller.query.id(R.id.videoContainer)).getView().getHeight();
+		int h = this.controller.query.id(R.id.videoContainer).getView().getHeight();
 
-		com.github.valrolio.giraffe.core.Log.d("LiveVideoController.LiveVideoController width:height={}:{},", ((AQuery) this.controller.query.id(R.id.videoContainer)).getView().getWidth(), h);
+		com.github.valrolio.giraffe.core.Log.d("LiveVideoController.LiveVideoController width:height={}:{},", this.controller.query.id(R.id.videoContainer).getView().getWidth(), h);
 
 		switch (what)
 		{
@@ -41,14 +40,14 @@ final class VideoInfoListener implements IMediaPlayer.OnInfoListener
 				break;
 			case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
 				this.controller.showLoading(false);
-				((AQuery) this.controller.query.id(R.id.playOverlay)).gone();
+				this.controller.query.id(R.id.playOverlay).gone();
 				MobclickAgent.onEvent(this.activity, "60002");
 				break;
 			// Both the end of buffering and the first rendered frame clear the spinner and the
 			// play overlay.
 			case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
 				this.controller.showLoading(false);
-				((AQuery) this.controller.query.id(R.id.playOverlay)).gone();
+				this.controller.query.id(R.id.playOverlay).gone();
 				break;
 			default:
 		}
