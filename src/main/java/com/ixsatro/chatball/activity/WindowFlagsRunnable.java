@@ -1,11 +1,13 @@
 package com.ixsatro.chatball.activity;
 
+import android.view.WindowManager;
+
 final class WindowFlagsRunnable implements Runnable {
     @Override
     public final void run() {
-        this.chrome.task.activity.getWindow().clearFlags(1024);
-        this.chrome.task.activity.getWindow().clearFlags(67108864);
-        this.chrome.task.activity.getWindow().addFlags(2048);
+        this.chrome.task.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.chrome.task.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        this.chrome.task.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
 
     WindowFlagsRunnable(LiveVideoChromeClient chrome) {

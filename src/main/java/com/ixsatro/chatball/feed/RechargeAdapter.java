@@ -62,8 +62,8 @@ public final class RechargeAdapter extends BaseAdapter
         // on every bind.
         localViewHolder.itemView.setTag(Integer.valueOf(position));
         localViewHolder.valueView.setText(localAppUtils.jinqiu + "个金球");
-        // 8 is View.GONE, so the divider is hidden on every row.
-        localViewHolder.divider.setVisibility(8);
+        // The divider is hidden on every row.
+        localViewHolder.divider.setVisibility(View.GONE);
         return convertView;
     }
 

@@ -1,5 +1,6 @@
 package com.ixsatro.chatball.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -34,7 +35,7 @@ public class ShareDialog extends DialogFragment {
 		// happens after onCreateView returns.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Fully transparent background, so only the inflated layout is drawn.
-		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams windowParams = getDialog().getWindow().getAttributes();
 		windowParams.gravity = Gravity.BOTTOM;
 		getDialog().getWindow().setAttributes(windowParams);

@@ -1,12 +1,15 @@
 package com.ixsatro.chatball.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.androidquery.AQuery;
@@ -21,13 +24,13 @@ public final class ShareDialogFragment extends DialogFragment {
 
     @Nullable
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before the window's content is set.
-        getDialog().requestWindowFeature(1);
-        // A color of 0 is fully transparent, so only the inflated layout draws.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The title must be dropped before the window's content is set.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Only the inflated layout draws.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        // Gravity 80 is BOTTOM, which pins the sheet to the bottom of the screen.
-        attributes.gravity = 80;
+        // Pins the sheet to the bottom of the screen.
+        attributes.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(attributes);
         View inflate = layoutInflater.inflate(R.layout.fragment_share, viewGroup, false);
         this.query = new AQuery(inflate);

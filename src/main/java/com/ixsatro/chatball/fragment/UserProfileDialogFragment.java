@@ -1,5 +1,6 @@
 package com.ixsatro.chatball.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -8,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.androidquery.AQuery;
 import com.github.valrolio.giraffe.core.CoreBaseActivity;
@@ -29,9 +31,8 @@ public final class UserProfileDialogFragment extends DialogFragment {
 
     @Nullable
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Feature 1 is FEATURE_NO_TITLE. A color of 0 gives a transparent background.
-        getDialog().requestWindowFeature(1);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = layoutInflater.inflate(R.layout.fragment_user_profile, viewGroup, false);
         this.query = new AQuery(inflate);
         return inflate;

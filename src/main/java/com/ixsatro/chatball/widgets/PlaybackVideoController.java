@@ -1,6 +1,7 @@
 package com.ixsatro.chatball.widgets;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -98,9 +99,8 @@ public final class PlaybackVideoController
 		this.query.id(R.id.btnPlay).clicked(this.clickListener);
 		this.query.id(R.id.btnBack).clicked(this.clickListener);
 		this.query.id(R.id.btnExitFullScreen).clicked(this.clickListener);
-		this.audioManager = ((AudioManager) activity.getSystemService("audio"));
-		// Stream 3 is AudioManager.STREAM_MUSIC.
-		this.maxVolume = this.audioManager.getStreamMaxVolume(3);
+		this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+		this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		View view = activity.findViewById(R.id.videoContainer);
 		view.setClickable(true);
 		view.setOnTouchListener(new LiveVideoTouchListener(this));
@@ -177,7 +177,7 @@ public final class PlaybackVideoController
 		if (controller.savedVolume == -1)
 		{
 			// The level at the start of the gesture is the base for every later step.
-			controller.savedVolume = controller.audioManager.getStreamVolume(3);
+			controller.savedVolume = controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			if (controller.savedVolume < 0)
 				controller.savedVolume = 0;
 		}
@@ -188,7 +188,7 @@ public final class PlaybackVideoController
 			volume = controller.maxVolume;
 		else if (volume < 0)
 			volume = 0;
-		controller.audioManager.setStreamVolume(3, volume, 0);
+		controller.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 		int volumePercent = (int) ((double) volume / controller.maxVolume * 100.0);
 		String percentText = volumePercent + "%";
 		String volumeText = volumePercent == 0 ? "关闭" : percentText;

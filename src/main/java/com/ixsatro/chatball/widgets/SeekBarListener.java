@@ -1,5 +1,6 @@
 package com.ixsatro.chatball.widgets;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.ixsatro.chatball.R;
@@ -40,7 +41,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		this.controller.videoView.seekTo((int) (this.controller.duration * seekBar.getProgress() / 1000.0D));
 		this.controller.show(3000);
 		this.controller.handler.removeMessages(2);
-		this.controller.audioManager.setStreamMute(3, false);
+		this.controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 		this.controller.seeking = false;
 		this.controller.handler.sendEmptyMessageDelayed(2, 1000L);
 	}

@@ -14,8 +14,8 @@ final class SingleTapTouchListener implements View.OnTouchListener
 
 	public final boolean onTouch(View view, MotionEvent event)
 	{
-		// Only ACTION_UP (1) is forwarded. Every other action returns false, so the event is not
+		// Only ACTION_UP is forwarded. Every other action returns false, so the event is not
 		// consumed here.
-		return ((event.getAction() == 1) && (this.controller.singleTapListener != null)) ? this.controller.singleTapListener.onSingleTapUp(event) : false;
+		return ((event.getAction() == MotionEvent.ACTION_UP) && (this.controller.singleTapListener != null)) ? this.controller.singleTapListener.onSingleTapUp(event) : false;
 	}
 }

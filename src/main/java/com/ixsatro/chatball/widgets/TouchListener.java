@@ -16,7 +16,7 @@ final class TouchListener  implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 		if (!(controller.gestureDetector.onTouchEvent(paramMotionEvent))) {
-			switch (paramMotionEvent.getAction() & 255) {
+			switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK) {
 			case 0:{
 				return false;
 			}

@@ -149,9 +149,9 @@ public class UpgradeDownloadService extends IntentService {
     }
 
     public void onEvent(DownloadActionEvent downloadActionEvent) {
-        if (downloadActionEvent.getAction() == 1) {
+        if (downloadActionEvent.getAction() == DownloadActionEvent.ACTION_CANCLE) {
             CoreApp.getThreadPool().execute(new UpgradeCheckRunnable(this));
-        } else if (downloadActionEvent.getAction() == 2) {
+        } else if (downloadActionEvent.getAction() == DownloadActionEvent.ACTION_REDOWNLOAD) {
             CoreApp.getThreadPool().execute(new UpgradeRetryRunnable(this));
             CoreApp.getInstance().runOnUiTread(new UpgradeRestartRunnable(this));
 

@@ -1,5 +1,6 @@
 package com.ixsatro.chatball.widgets;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.ixsatro.chatball.R;
@@ -27,6 +28,6 @@ final class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
         controller.progressFrozen = false;
         controller.videoView.seekTo((int) ((long) controller.videoView.getDuration() * seekBar.getProgress() / 1000.0));
         controller.show(3000);
-        controller.audioManager.setStreamMute(3, false);
+        controller.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 }
