@@ -17,9 +17,9 @@ final class BalanceCheckListener extends BaseAsyncTask<String, String, Message>.
      * The listener is created as an inner instance of the given task. The FeedClickListener
      * argument is not kept.
      */
-    BalanceCheckListener(FeedClickListener paramSportsAdapter,
-                         AddRewardTask paramAddRewardTask) {
-        paramAddRewardTask.super();
+    BalanceCheckListener(FeedClickListener clickListener,
+                         AddRewardTask task) {
+        task.super();
     }
 
     @Override

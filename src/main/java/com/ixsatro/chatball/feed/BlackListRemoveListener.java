@@ -12,10 +12,10 @@ final class BlackListRemoveListener extends BaseAsyncTask<String, String, Messag
     private BlackListRemoveTask removeTask;
     private BlackList blackList;
 
-    BlackListRemoveListener(BlackListRemoveTask removeTask , BlackListTask paramBlackListTask, BlackList blackList)
+    BlackListRemoveListener(BlackListRemoveTask removeTask , BlackListTask task, BlackList blackList)
     {
         // AsyncTaskListener is an inner class of the task it listens to
-        paramBlackListTask.super();
+        task.super();
         this.removeTask = removeTask;
         this.blackList = blackList;
     }

@@ -17,17 +17,17 @@ public final class BlackListViewHolder extends RecyclerView.ViewHolder
     Button removeButton;
     SimpleDraweeView teamAvatarView;
 
-    public BlackListViewHolder(BlackListAdapter paramBlackListAdapter, View view)
+    public BlackListViewHolder(BlackListAdapter adapter, View view)
     {
         super(view);
-        this.adapter = paramBlackListAdapter;
+        this.adapter = adapter;
         this.avatarView = ((SimpleDraweeView)view.findViewById(R.id.anchor_img));
         this.sexView = ((SimpleDraweeView)view.findViewById(R.id.sex_img));
         this.nameView = ((TextView)view.findViewById(R.id.anchor_name_tv));
         this.removeButton = ((Button)view.findViewById(R.id.romve_black_but));
         // Each holder gets its own listener. The item comes from the button tag at click time, not
         // from this constructor.
-        this.removeButton.setOnClickListener(new BlackListRemoveClickListener(this, paramBlackListAdapter));
+        this.removeButton.setOnClickListener(new BlackListRemoveClickListener(this, adapter));
         this.teamAvatarView = ((SimpleDraweeView)view.findViewById(R.id.anchor_love_team_img));
     }
 }

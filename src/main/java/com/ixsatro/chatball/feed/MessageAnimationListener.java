@@ -13,12 +13,12 @@ final class MessageAnimationListener implements Animation.AnimationListener {
      */
     final ChatMessageHolder holder;
 
-    MessageAnimationListener(LiveChatAdapter paramLiveChatAdapter, ChatMessageHolder chatMessageHolder) {
+    MessageAnimationListener(LiveChatAdapter adapter, ChatMessageHolder chatMessageHolder) {
         holder = chatMessageHolder;
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         TextView view = (TextView) holder.itemView.findViewById(R.id.message);
         if (view != null) {
             Log.d("LiveChatAdapter.onAnimationEnd {}", view.getText().toString());
@@ -30,10 +30,10 @@ final class MessageAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
     }
 }

@@ -43,27 +43,27 @@ public final class RechargeAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ViewHolder localViewHolder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(
                     parent.getContext()).inflate(
                     R.layout.item_recharge, parent, false);
-            localViewHolder = new ViewHolder(this, convertView);
-            convertView.setTag(localViewHolder);
+            holder = new ViewHolder(this, convertView);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
-        AppUtils localAppUtils = rechargeItems.get(position);
+        AppUtils item = rechargeItems.get(position);
         // rmb is the "money" string. For example "6.00" shows "6元", while "6.50" stays "6.50元".
-        String str = localAppUtils.rmb;
+        String str = item.rmb;
         // drop a trailing ".00" from the price
-        localViewHolder.nameView.setText((str.endsWith(".00") ? str.substring(0, str.length() - 3) : str) + "元");
+        holder.nameView.setText((str.endsWith(".00") ? str.substring(0, str.length() - 3) : str) + "元");
         // RechargeClickListener reads this Integer back to find the tapped item, so it must be set
         // on every bind.
-        localViewHolder.itemView.setTag(Integer.valueOf(position));
-        localViewHolder.valueView.setText(localAppUtils.jinqiu + "个金球");
+        holder.itemView.setTag(Integer.valueOf(position));
+        holder.valueView.setText(item.jinqiu + "个金球");
         // The divider is hidden on every row.
-        localViewHolder.divider.setVisibility(View.GONE);
+        holder.divider.setVisibility(View.GONE);
         return convertView;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixsatro.chatball.fragment.UserProfileDialogFragment;
 
 final class UserTagClickListener implements View.OnClickListener {
-    UserTagClickListener(ChatMessageHolder holder, LiveChatAdapter paramLiveChatAdapter) {
+    UserTagClickListener(ChatMessageHolder holder, LiveChatAdapter adapter) {
     }
 
     @Override

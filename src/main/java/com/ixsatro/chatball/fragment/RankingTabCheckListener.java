@@ -15,10 +15,10 @@ final class RankingTabCheckListener implements RadioGroup.OnCheckedChangeListene
      * Finds the checked button's position among the group's children and shows that pager page
      * without animation. An id with no matching child is ignored.
      */
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        for (int i2 = 0; i2 < this.group.getChildCount(); i2++) {
-            if (this.group.getChildAt(i2).getId() == i) {
-                this.fragment.viewPager.setCurrentItem(i2, false);
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        for (int index = 0; index < this.group.getChildCount(); index++) {
+            if (this.group.getChildAt(index).getId() == checkedId) {
+                this.fragment.viewPager.setCurrentItem(index, false);
                 return;
             }
         }

@@ -10,7 +10,7 @@ final class RichLoadMoreListener implements OnMoreListener {
         this.fragment = fragment;
     }
 
-    public final void onMoreAsked(int i, int i2, int i3) {
+    public final void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // The page is advanced before the request, so it stays incremented even if the request
         // fails.
         this.fragment.page = this.fragment.page + 1;

@@ -22,7 +22,7 @@ final class CompletionListener3 implements IMediaPlayer.OnCompletionListener {
 	}
 
 	@Override
-	public final void onCompletion(IMediaPlayer paramIMediaPlayer) {
+	public final void onCompletion(IMediaPlayer mp) {
 		// completed turns the pause button into replay and makes onNetworkChanged ignore events.
 		controller.completed = true;
 		if ((controller.live) && (!controller.stopped)) {

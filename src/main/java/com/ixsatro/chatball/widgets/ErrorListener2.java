@@ -19,8 +19,8 @@ final class ErrorListener2 implements IMediaPlayer.OnErrorListener {
 	}
 
 	@Override
-	public final boolean onError(IMediaPlayer paramIMediaPlayer, int paramInt1, int paramInt2) {
-		Log.d("LiveVideoController.onError what:{},extra:{}", paramInt1, paramInt2);
+	public final boolean onError(IMediaPlayer mp, int what, int extra) {
+		Log.d("LiveVideoController.onError what:{},extra:{}", what, extra);
 		if (!DeviceManager.getInstance().hasNetwork())
 			controller.handleNetworkState(false);
 		else if (controller.live) {

@@ -12,22 +12,22 @@ public final class GestureListener2 extends GestureDetector.SimpleOnGestureListe
 		this.controller=controller;
 	}
 
-	public final boolean onDoubleTap(MotionEvent paramMotionEvent) {
+	public final boolean onDoubleTap(MotionEvent e) {
 		return true;
 	}
 
-	public final boolean onDown(MotionEvent paramMotionEvent) {
-		return super.onDown(paramMotionEvent);
+	public final boolean onDown(MotionEvent e) {
+		return super.onDown(e);
 	}
 
-	public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-		return super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+	public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		return super.onScroll(e1, e2, distanceX, distanceY);
 	}
 
 	/**
 	 * Shown controls hide after 3 s, by way of show(3000).
 	 */
-	public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+	public final boolean onSingleTapUp(MotionEvent e) {
 		if (controller.controlsVisible)
 			controller.hide(false);
 		else

@@ -15,11 +15,11 @@ final class InfoListener  implements IMediaPlayer.OnInfoListener {
 		this.controller=controller;
 	}
 
-	public final boolean onInfo(IMediaPlayer paramIMediaPlayer, int paramInt1, int paramInt2) {
+	public final boolean onInfo(IMediaPlayer mp, int what, int extra) {
 		// The view size is read only for logging.
 		int height = controller.query.id(R.id.touch).getView().getHeight();
 		Log.d("LiveVideoController.LiveVideoController width:height={}:{},", controller.query.id(R.id.touch).getView().getWidth(), height);
-		switch (paramInt1) {
+		switch (what) {
 		case 3://只有开始播放了才会走这里
 			Log.d("LiveVideoController.onInfo MEDIA_INFO_VIDEO_RENDERING_START");
 			controller.query.id(R.id.video_error).gone();

@@ -19,7 +19,7 @@ final class PreparedListener2 implements IMediaPlayer.OnPreparedListener {
 	}
 
 	@Override
-	public final void onPrepared(IMediaPlayer paramIMediaPlayer) {
+	public final void onPrepared(IMediaPlayer mp) {
 		controller.setLoadingVisible(false);
 		if (activity instanceof PlaybackActivity) {
 			((PlaybackActivity) (activity)).fetchComments(controller.videoView.getDuration());

@@ -17,7 +17,7 @@ final class ReplayClickListener3 implements View.OnClickListener  {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		holder.controller.completed = false;
 		holder.controller.videoView.seekTo(0);
 		holder.controller.videoView.start();

@@ -14,9 +14,9 @@ final class TouchListener  implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (!(controller.gestureDetector.onTouchEvent(paramMotionEvent))) {
-			switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK) {
+	public final boolean onTouch(View v, MotionEvent event) {
+		if (!(controller.gestureDetector.onTouchEvent(event))) {
+			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case 0:{
 				return false;
 			}

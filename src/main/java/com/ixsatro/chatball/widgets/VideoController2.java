@@ -122,8 +122,8 @@ public class VideoController2 {
 	 * With false this does nothing when controls are already hidden; true always hides. Message 2
 	 * is removed so the progress refresh loop stops.
 	 */
-	public final void hide(boolean paramBoolean) {
-		if ((!paramBoolean) && (!controlsVisible))
+	public final void hide(boolean fromActivity) {
+		if ((!fromActivity) && (!controlsVisible))
 			return;
 
 		handler.removeMessages(2);
@@ -195,8 +195,8 @@ public class VideoController2 {
 	 * true marks an activity pause: records pauseTime and hides controls. The position is saved
 	 * only for non-live streams.
 	 */
-	public final void onPause(boolean paramBoolean) {
-		if (paramBoolean) {
+	public final void onPause(boolean fromActivity) {
+		if (fromActivity) {
 			pauseTime = System.currentTimeMillis();
 			hide(true);
 		}
@@ -211,8 +211,8 @@ public class VideoController2 {
 	 * true clears pauseTime and shows controls for 2 s. Only restarts if the user had been
 	 * playing; live streams seek to 0 first.
 	 */
-	public final void onResume(boolean paramBoolean) {
-		if (paramBoolean) {
+	public final void onResume(boolean fromActivity) {
+		if (fromActivity) {
 			pauseTime = 0;
 			show(2000);
 		}

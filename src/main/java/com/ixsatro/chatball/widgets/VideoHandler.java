@@ -14,9 +14,9 @@ final class VideoHandler extends Handler {
 		this.controller=controller;
 	}
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		long duration;
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 1:
 			controller.hide(false);
 			break;
