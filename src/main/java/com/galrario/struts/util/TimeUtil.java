@@ -141,10 +141,6 @@ public class TimeUtil {
 		try {
 			GregorianCalendar gc = new GregorianCalendar();
 			formatter.parse(dateStr);
-			gc.get(Calendar.YEAR);
-
-			gc.get(Calendar.MONTH);
-
 			int curGCDay = gc.get(Calendar.DATE);
 			int curYear = Integer.parseInt((dateStr.substring(0, 4)));
 			int curMonth = Integer.parseInt((dateStr.substring(5, 7)));
@@ -322,7 +318,6 @@ public class TimeUtil {
 		int min = (int) (System.currentTimeMillis() / 1000 / 60);
 		int hour = (int) (System.currentTimeMillis() / 1000 / 3600);
 		int day = (int) (System.currentTimeMillis() / 1000 / (3600 * 24));
-		System.currentTimeMillis();
 		int listmin = (int) (listTimestamp / 60);
 		int listhour = (int) (listTimestamp / 3600);
 		int listday = (int) (listTimestamp / (3600 * 24));

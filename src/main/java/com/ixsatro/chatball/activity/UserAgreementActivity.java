@@ -17,7 +17,6 @@ public class UserAgreementActivity extends BaseActivity {
 
 	public void initView() {
 		textView = (TextView) findViewById(R.id.agreement_content);
-		new StringBuffer();
 		InputStream in = null;
 		try {
 			// Reads the whole asset into one buffer sized by available() and decodes it as UTF-8.

@@ -54,7 +54,6 @@ public final class AllianceAdapter extends BaseAdapter {
             allianceViewHolder = new AllianceViewHolder(this);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.perfect_alliance_grid_item_layout, null);
             allianceViewHolder.nameView = (TextView) convertView.findViewById(R.id.alliance_tv);
-            convertView.findViewById(R.id.alliance_img);
             allianceViewHolder.checkView = (ImageView) convertView.findViewById(R.id.select_alliance_img);
             convertView.setTag(allianceViewHolder);
         } else {
