@@ -37,7 +37,7 @@ import org.apache.http.params.HttpConnectionParams;
  */
 public class HttpRequestTask extends GenericTask {
     private static final String TAG = "HttpRequestTask";
-    private final String MULTIPART_FORM_DATA = "multipart/form-date";
+    private final String MULTIPART_FORM_DATA = "multipart/form-data";
     /**
      * Timeouts are in milliseconds. GET allows 10 s to connect and 30 s between reads; POST allows
      * 60 s for each.
