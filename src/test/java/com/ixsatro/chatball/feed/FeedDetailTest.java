@@ -26,18 +26,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class FeedDetailTest extends FeedTestCase {
 
-    /** Opens the first feed of the square tab through the row's view with the given id. */
-    private static FeedDetailActivity openDetail(int viewId) throws Exception {
+    /** Opens a feed of the square tab through the row's view with the given id. */
+    private static FeedDetailActivity openDetail(int row, int viewId) throws Exception {
         AppTabBarActivity main = openFeedTab();
         final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
         waitFor(() -> list.getAdapter().getCount() == 6);
-        clickInRow(list, 0, viewId);
+        clickInRow(list, row, viewId);
         return openNext();
     }
 
     @Test
     public void commentsOfAFeed() throws Exception {
-        FeedDetailActivity detail = openDetail(R.id.iconGift);
+        FeedDetailActivity detail = openDetail(0, R.id.iconGift);
         final ListView rows = listOf(detail, FeedDetailFragment.class, R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() >= 4);
         assertEquals("评论", detail.getTitle());
@@ -47,7 +47,7 @@ public class FeedDetailTest extends FeedTestCase {
     @Test
     public void rewardFromRankingRaisesOwnRow() throws Exception {
         login(newUser(10));
-        FeedDetailActivity detail = openDetail(R.id.moreTag);
+        FeedDetailActivity detail = openDetail(0, R.id.moreTag);
         assertEquals("真爱榜", detail.getTitle());
         final ListView rows = listOf(detail, FeedDetailFragment.class, R.id.listView);
         // the feed, a divider, my own row, a divider, the ranking
@@ -60,11 +60,7 @@ public class FeedDetailTest extends FeedTestCase {
     @Test
     public void ownRowShowsWhenNobodyHasRewarded() throws Exception {
         login(newUser(10));
-        AppTabBarActivity main = openFeedTab();
-        final ListView list = listOf(main, FeedSquareFragment.class, R.id.abs_listview);
-        waitFor(() -> list.getAdapter().getCount() == 6);
-        clickInRow(list, 1, R.id.moreTag);
-        FeedDetailActivity detail = openNext();
+        FeedDetailActivity detail = openDetail(1, R.id.moreTag);
         final ListView rows = listOf(detail, FeedDetailFragment.class, R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() >= 4);
         RewardViewModel own = (RewardViewModel) rows.getAdapter().getItem(2);
@@ -75,7 +71,7 @@ public class FeedDetailTest extends FeedTestCase {
     @Test
     public void replyToACommentShowsInDetail() throws Exception {
         login(newUser(0));
-        FeedDetailActivity detail = openDetail(R.id.iconGift);
+        FeedDetailActivity detail = openDetail(0, R.id.iconGift);
         final ListView rows = listOf(detail, FeedDetailFragment.class, R.id.listView);
         waitFor(() -> rows.getAdapter().getCount() >= 4);
         String replied = ((ViewModel) rows.getAdapter().getItem(2)).getTitle();
