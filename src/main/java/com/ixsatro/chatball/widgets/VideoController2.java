@@ -235,8 +235,8 @@ public class VideoController2 {
 		Log.d("LiveVideoController.play {}", url);
 		this.url = url;
 		if (DeviceManager.getInstance().hasMobileNetwork()) {
-			confirmingMobile = true;
 			if (!allowMobile) {
+				confirmingMobile = true;
 				DialogUtils.confirm("提示", "您正在使用移动网络播放视频,是否继续?", "取消", new CancelExitRunnable(this), "继续", new MobilePlayRunnable(this, url));
 			}else {
 				setLoadingVisible(true);
