@@ -56,7 +56,8 @@ public class TimeUtils {
 	
 	private static String dateToMillisecond(String dateString){
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		Date date = null;
+		// as in dateString, a time that fails to parse stays 0
+		Date date = new Date(0);
 		try {
 			date = dateFormat.parse(dateString);
 		} catch (ParseException e) {
@@ -109,7 +110,7 @@ public class TimeUtils {
 				}
 			} else {
 				//时间
-				return dateString(dateTime, String.valueOf(millisecond / SECOND));
+				return dateString(null, String.valueOf(millisecond / SECOND));
 			}
 			return null;
 		}
@@ -156,7 +157,7 @@ public class TimeUtils {
 						return (currentDay - formDay) + "天前";
 					}
 					//时间
-					return dateString(dateTime, secondTime);
+					return dateString(null, String.valueOf(millisecond / SECOND));
 				}
 				// Reached when the day difference is at most 1 but the hour difference is 24 or
 				// more; callers must handle null.
